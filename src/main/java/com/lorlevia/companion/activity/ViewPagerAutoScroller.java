@@ -1,0 +1,52 @@
+package com.lorlevia.companion.activity;
+
+import android.os.Handler;
+
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import kotlin.b0.d.l;
+import kotlin.b0.d.r;
+
+public final class ViewPagerAutoScroller {
+    /**
+     * Advances the pager every interval milliseconds. The Handler binds to the calling thread's
+     * Looper. The runnable reposts itself after each run, even when the adapter is empty.
+     */
+    public static final void autoScroll(DynamicViewPager this_autoScroll, long interval) {
+        l.e(this_autoScroll, "<this>");
+        Handler handler = new Handler();
+        // Next page to show, shared by the scroll runnable and the page listener
+        r nextPage = new r();
+        Runnable scrollRunnable = new Runnable() {
+            @Override
+            public void run() {
+                PagerAdapter adapter = this_autoScroll.getAdapter();
+                int count = adapter == null ? 0 : adapter.getCount();
+                if (count > 0) {
+                    // Modulo wraps past the end: with 3 pages, counter values 3 and 4 select pages
+                    // 0 and 1.
+                    this_autoScroll.setCurrentItem(nextPage.b++ % count, true);
+                }
+                handler.postDelayed(this, interval);
+            }
+        };
+        this_autoScroll.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                // Any selection, swipe or automatic, points the counter at the following page and
+                // restarts the full delay.
+                nextPage.b = position + 1;
+                handler.removeCallbacks(scrollRunnable);
+                handler.postDelayed(scrollRunnable, interval);
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int state) {}
+
+            @Override
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
+        });
+        handler.post(scrollRunnable);
+    }
+}

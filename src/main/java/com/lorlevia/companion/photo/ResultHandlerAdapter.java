@@ -1,0 +1,31 @@
+package com.lorlevia.companion.photo;
+
+import android.graphics.Bitmap;
+
+import kotlin.v;
+
+/**
+ * Adapts a two-argument bitmap handler to the three-argument result callback. The ResizedImage
+ * argument is discarded.
+ */
+final class ResultHandlerAdapter extends kotlin.b0.d.m implements kotlin.b0.c.q {
+
+  final kotlin.b0.c.p<Bitmap, ResizedImage.ResizeException, v> handler;
+
+  public final void invokeHandler(ResizedImage image, Bitmap bitmap, ResizedImage.ResizeException resizeException) {
+    this.handler.invoke(bitmap, resizeException);
+  }
+
+  @Override
+  public Object d(Object o, Object o1, Object o2) {
+    this.invokeHandler((ResizedImage) o, (Bitmap) o1, (ResizedImage.ResizeException) o2);
+    return v.a;
+  }
+
+  @SuppressWarnings("unchecked")
+  ResultHandlerAdapter(kotlin.b0.c.p<? super Bitmap, ? super ResizedImage.ResizeException, v> handler) {
+    // Declares an arity of 3, matching d(Object, Object, Object).
+    super(3);
+    this.handler = (kotlin.b0.c.p<Bitmap, ResizedImage.ResizeException, v>) handler;
+  }
+}

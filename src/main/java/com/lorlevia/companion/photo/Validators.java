@@ -1,0 +1,41 @@
+package com.lorlevia.companion.photo;
+
+import java.util.Calendar;
+import java.util.Date;
+import java.util.regex.Pattern;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class Validators {
+    public static final boolean isValidEmail(String email) {
+        Intrinsics.checkNotNullParameter(email, "email");
+        return Pattern.compile("^[A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,}").matcher(email).matches();
+    }
+
+    public static final boolean isValidUsername(String username) {
+        Intrinsics.checkNotNullParameter(username, "username");
+        // Needs at least two word characters and allows one hyphen between them. "ab" and "a-b"
+        // pass, while "a", "-ab", "ab-" and "a--b" fail.
+        return Pattern.compile("^\\w+-?\\w+(?!-)$").matcher(username).matches();
+    }
+
+    public static final boolean isAtLeast13YearsOld(Date date) {
+        Intrinsics.checkNotNullParameter(date, "date");
+        Calendar calendar_13_years_ago = Calendar.getInstance();
+        // Calendar field 10 is HOUR, 12 MINUTE, 13 SECOND and 14 MILLISECOND.
+        calendar_13_years_ago.set(10, 0);
+        calendar_13_years_ago.set(12, 0);
+        calendar_13_years_ago.set(13, 0);
+        calendar_13_years_ago.set(14, 0);
+        // Field 1 is YEAR, so the cut-off is 13 years before the current date.
+        calendar_13_years_ago.add(1, -13);
+        Calendar date_calendar = Calendar.getInstance();
+        date_calendar.setTime(date);
+        date_calendar.set(10, 0);
+        date_calendar.set(12, 0);
+        date_calendar.set(13, 0);
+        date_calendar.set(14, 0);
+        // A date equal to the cut-off counts as old enough.
+        return date_calendar.getTimeInMillis() <= calendar_13_years_ago.getTimeInMillis();
+    }
+}

@@ -1,0 +1,32 @@
+package com.lorlevia.companion.remote.support;
+
+import com.lorlevia.companion.photo.ResizedImage;
+
+import f.y;
+
+import kotlin.b0.c.a_2;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Maps the image's MIME subtype to a file extension, using "jpg" for jpeg or unknown types.
+ */
+final class Extension extends Lambda<String> implements a_2<String> {
+    @Override
+    public final String a() {
+        y t = y.c.b(bitmap.getMimeType());
+        String type = t == null ? null : t.d();
+        // A null result from b, or a null subtype, falls back to "jpg", as does "jpeg". Other
+        // subtypes pass through unchanged.
+        return type == null || type.equals("jpeg") ? "jpg" : type;
+    }
+
+
+    final ResizedImage bitmap;
+
+
+    Extension(ResizedImage bitmap) {
+        // Arity 0, since a() takes no arguments.
+        super(0);
+        this.bitmap = bitmap;
+    }
+}

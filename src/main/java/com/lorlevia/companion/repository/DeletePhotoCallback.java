@@ -1,0 +1,75 @@
+package com.lorlevia.companion.repository;
+
+import android.content.Context;
+
+import com.lorlevia.companion.LorleviaAnalytics;
+import com.lorlevia.companion.extensions.AccountSession;
+import com.lorlevia.companion.graphql.PhotoDeleteMutation;
+import com.lorlevia.companion.fragment.GiftFragment;
+import com.lorlevia.companion.fragment.PersonaFragment;
+import com.lorlevia.companion.model.EventName;
+
+import java.util.List;
+
+import kotlin.b0.c.p;
+import kotlin.b0.d.l;
+import kotlin.b0.d.m;
+import kotlin.v;
+
+/**
+ * Completes a delete: it reports the failure, then on success clears the shared cache and removes
+ * the photo from the cached list.
+ */
+final class DeletePhotoCallback extends m implements p {
+    final kotlin.b0.c.l<ApiFailure, v> result;
+    final String personaId;
+    final Context context;
+    final List<GiftFragment> cachedPhotos;
+    final int index;
+    final String photoId;
+
+    DeletePhotoCallback(kotlin.b0.c.l<? super ApiFailure, v> result, String personaId, Context context, List<GiftFragment> list, int index, String photoId) {
+        super(2);
+        this.result = (kotlin.b0.c.l<ApiFailure, v>) result;
+        this.personaId = personaId;
+        this.context = context;
+        this.cachedPhotos = list;
+        this.index = index;
+        this.photoId = photoId;
+    }
+
+    public final void onResult(b.b.a.h.l<PhotoDeleteMutation.PhotoDeleteData> response, ApiFailure failure) {
+        // The caller is notified before the cached list is trimmed.
+        this.result.invoke(failure);
+        if (failure == null) {
+            String id = this.personaId;
+            Context appContext = this.context;
+            l.d(appContext, "appContext");
+            PersonaFragment persona = AccountSession.getPersona(appContext);
+            // The shared cache is cleared only if the active persona is still the one the delete
+            // was made for.
+            if (l.a(id, persona == null ? null : persona.getId())) {
+                ApiClient.instance.clearCache();
+            }
+            List<GiftFragment> list = this.cachedPhotos;
+            if (list != null) {
+                int position = this.index;
+                // Removal needs the index to be in range and the same photo id at that index. A
+                // list that shifted since the request therefore loses no other photo.
+                if (position >= 0 && position < list.size() && l.a(this.cachedPhotos.get(this.index).id(), this.photoId)) {
+                    list.remove(this.index);
+                }
+            }
+            LorleviaAnalytics lorleviaAnalytics = LorleviaAnalytics.INSTANCE;
+            Context context = this.context;
+            l.d(context, "appContext");
+            LorleviaAnalytics.logEvent(lorleviaAnalytics, context, EventName.COMPANIONREJECTPHOTO, false, 4, null);
+        }
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        onResult((b.b.a.h.l) obj, (ApiFailure) obj2);
+        return v.a;
+    }
+}

@@ -1,0 +1,52 @@
+package com.lorlevia.companion.repository;
+
+import android.content.Context;
+
+import com.lorlevia.companion.LorleviaAnalytics;
+import com.lorlevia.companion.graphql.GiftToggleLikeMutation;
+import com.lorlevia.companion.model.EventName;
+
+import kotlin.b0.c.p;
+import kotlin.b0.d.l;
+import kotlin.b0.d.m;
+import kotlin.v;
+
+/**
+ * Reports the toggled like state to the caller and logs a like event when the gift became liked.
+ */
+final class LikeGiftCallback extends m implements p {
+    final p<Boolean, ApiFailure, v> result;
+    final Context context;
+
+    LikeGiftCallback(p<? super Boolean, ? super ApiFailure, v> result, Context context) {
+        super(2);
+        this.result = (p<Boolean, ApiFailure, v>) result;
+        this.context = context;
+    }
+
+    public final void onResult(b.b.a.h.l<GiftToggleLikeMutation.GiftToggleLikeData> response, ApiFailure failure) {
+        // Stays null when the response or its data is missing.
+        Boolean liked = null;
+        if (response != null) {
+            GiftToggleLikeMutation.GiftToggleLikeData data = response.b();
+            if (data != null) {
+                liked = data.getTogglePersonaLikeGift();
+            }
+        }
+        this.result.invoke(liked, failure);
+
+        // Only a change to liked is logged; an unlike or a null result is not.
+        if (l.a(liked, Boolean.TRUE)) {
+            LorleviaAnalytics lorleviaAnalytics = LorleviaAnalytics.INSTANCE;
+            Context appContext = this.context;
+            l.d(appContext, "appContext");
+            LorleviaAnalytics.logEvent(lorleviaAnalytics, appContext, EventName.COMPANIONLIKEGIFT, false, 4, null);
+        }
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        onResult((b.b.a.h.l) obj, (ApiFailure) obj2);
+        return v.a;
+    }
+}

@@ -1,0 +1,76 @@
+package com.lorlevia.companion.repository;
+
+import android.content.Context;
+
+import com.lorlevia.companion.extensions.AccountSession;
+import com.lorlevia.companion.graphql.PhotoListGetQuery;
+import com.lorlevia.companion.fragment.GiftFragment;
+import com.lorlevia.companion.fragment.PersonaFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.b0.c.p;
+import kotlin.b0.d.l;
+import kotlin.b0.d.m;
+import kotlin.v;
+
+/**
+ * Turns a photo-list reply into gift fragments, caches them if their persona is still active and
+ * passes them on.
+ */
+final class ListPhotosCallback extends m implements p {
+    final String personaId;
+    final Context context;
+    final PhotoRepository repository;
+    final p<List<? extends GiftFragment>, ApiFailure, v> result;
+
+    ListPhotosCallback(String personaId, Context context, PhotoRepository photoRepository, p<? super List<? extends GiftFragment>, ? super ApiFailure, v> result) {
+        super(2);
+        this.personaId = personaId;
+        this.context = context;
+        this.repository = photoRepository;
+        this.result = (p<List<? extends GiftFragment>, ApiFailure, v>) (p) result;
+    }
+
+    public final void onResult(b.b.a.h.l<PhotoListGetQuery.PhotoListGetData> response, ApiFailure failure) {
+        PhotoListGetQuery.PhotoListGetData photoListGetData = (response == null ? null : response.b());
+        List photos;
+        // A reply with no data or no persona gives a null list; an empty gift list gives an empty
+        // list.
+        if (photoListGetData == null) {
+            photos = null;
+        } else {
+            PhotoListGetQuery.Persona2 persona2 = photoListGetData.getPersona2();
+            List<PhotoListGetQuery.Gift> gifts = persona2 == null ? null : persona2.gifts();
+            if (gifts == null) {
+                photos = null;
+            } else {
+                ArrayList arrayList = new ArrayList(kotlin.w.k.p(gifts, 10));
+                for (PhotoListGetQuery.Gift gift : gifts) {
+                    arrayList.add(gift.fragments().giftFragment());
+                }
+                photos = arrayList;
+            }
+        }
+        if (photos != null) {
+            String id = this.personaId;
+            Context appContext = this.context;
+            l.d(appContext, "appContext");
+            PersonaFragment persona = AccountSession.getPersona(appContext);
+            // A persona switch during the query leaves the cache alone, so one persona's photos
+            // never stand in for another's.
+            if (l.a(id, persona == null ? null : persona.getId())) {
+                this.repository.setCachedPhotos(kotlin.w.k.Q(photos));
+            }
+        }
+        // The caller gets the list even when it was not cached, together with any failure.
+        this.result.invoke(photos, failure);
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        onResult((b.b.a.h.l) obj, (ApiFailure) obj2);
+        return v.a;
+    }
+}
