@@ -43,7 +43,7 @@ public final class ArtistHolder extends RecyclerView.ViewHolder {
         // Load the image only when a link is present.
         if (imageLink != null && imageLink.length() != 0) {
             // Glide scopes the request to the context taken from the title view.
-            Glide.with(handler.title.getContext()).load(subcategory.getDescription()).c().into(handler.image);
+            Glide.with(handler.title.getContext()).load(subcategory.getDescription()).centerCrop().into(handler.image);
         }
         // Captures this bind's entry. Clicks go to onArtistClick and need a non-null listener.
         handler.getRoot().setOnClickListener((v) -> handleClick(subcategory, this, v));

@@ -30,8 +30,8 @@ class SubcategoryViewHolder(
             // Glide ties this request to badgeNew's context and to imageFill.
             Glide.with(badgeNew.context)
                 .load(subcategory.description)
-                .S(R.drawable.placeholder)
-                .c()
+                .placeholder(R.drawable.placeholder)
+                .centerCrop()
                 .into(imageFill)
 
             root.setOnClickListener {

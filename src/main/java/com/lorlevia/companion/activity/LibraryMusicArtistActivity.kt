@@ -167,8 +167,8 @@ class LibraryMusicArtistActivity : BaseAppCompatActivity() {
             binding.description.visibility = if (artistBio.isNotEmpty()) View.VISIBLE else View.GONE
             Glide.with(this)
                 .load(imageUrl)
-                .S(R.drawable.placeholder)
-                .c()
+                .placeholder(R.drawable.placeholder)
+                .centerCrop()
                 .into(binding.imageArtist)
             adapter.setItems(songs)
 

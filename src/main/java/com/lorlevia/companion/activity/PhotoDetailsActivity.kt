@@ -224,8 +224,8 @@ class PhotoDetailsActivity : BaseAppCompatActivity() {
                 val creator = Picasso.get().load(Uri.parse(image.downloadUrl))
 
                 bitmap?.let {
-                    creator.k(BitmapDrawable(resources, it))
-                    creator.i()
+                    creator.placeholder(BitmapDrawable(resources, it))
+                    creator.noFade()
                 }
 
                 creator.into(findViewById<ImageView>(R.id.photoImageView))

@@ -14,13 +14,12 @@ import androidx.fragment.app.Fragment;
 import com.bumptech.glide.b_2;
 import com.bumptech.glide.j;
 import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.t;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
@@ -78,8 +77,8 @@ public final class VideoPlayerFragment extends Fragment {
     public final void initializePlayer() {
         try {
             DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
-            DefaultTrackSelector trackSelector = new DefaultTrackSelector(new AdaptiveTrackSelection.Factory(bandwidthMeter));
-            SimpleExoPlayer newSimpleInstance = ExoPlayerFactory.newSimpleInstance(requireContext(), trackSelector);
+            DefaultTrackSelector trackSelector = new DefaultTrackSelector(new AdaptiveTrackSelection.Factory());
+            SimpleExoPlayer newSimpleInstance = new SimpleExoPlayer.Builder(requireContext()).setTrackSelector(trackSelector).setBandwidthMeter(bandwidthMeter).build();
             l.d(newSimpleInstance, "newSimpleInstance(requireContext(), trackSelector)");
             // Replaces the previous instance, which onPause already released.
             setExoPlayer(newSimpleInstance);
@@ -94,13 +93,13 @@ public final class VideoPlayerFragment extends Fragment {
                 Context requireContext2 = requireContext();
                 l.d(requireContext2, "requireContext()");
                 Uri fromFile = Uri.fromFile(new AudioFileCache(requireContext2).fileFor(url));
-                ExtractorMediaSource extractorMediaSource = new ExtractorMediaSource(fromFile, dataSourceFactory, extractorsFactory, null, null);
+                ProgressiveMediaSource extractorMediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).createMediaSource(fromFile);
                 getExoPlayer().prepare(extractorMediaSource);
             } else {
                 DefaultHttpDataSourceFactory dataSourceFactory2 = new DefaultHttpDataSourceFactory("ExoPlayerInfo");
                 DefaultExtractorsFactory extractorsFactory2 = new DefaultExtractorsFactory();
                 Uri uriOfMediaSource = Uri.parse(url);
-                ExtractorMediaSource extractorMediaSource2 = new ExtractorMediaSource(uriOfMediaSource, dataSourceFactory2, extractorsFactory2, null, null);
+                ProgressiveMediaSource extractorMediaSource2 = new ProgressiveMediaSource.Factory(dataSourceFactory2, extractorsFactory2).createMediaSource(uriOfMediaSource);
                 getExoPlayer().prepare(extractorMediaSource2);
             }
             getExoPlayer().addListener(this.playerListener);

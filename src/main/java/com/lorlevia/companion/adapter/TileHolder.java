@@ -99,7 +99,7 @@ public final class TileHolder extends RecyclerView.ViewHolder {
 
         // Any view in the holder gives the same context. Glide drops a pending load for imageFill
         // when a new one starts, so a slow image for an earlier item does not land here.
-        Glide.with(binding.badgeNew.getContext()).load(item.getImage()).c().into(binding.imageFill);
+        Glide.with(binding.badgeNew.getContext()).load(item.getImage()).centerCrop().into(binding.imageFill);
 
         binding.getRoot().setOnClickListener((view) -> {
             onRootClick(this, item, view);

@@ -53,7 +53,7 @@ class TitleTimeViewHolder(private val binding: TrackCardBinding, val listener: T
 
 		Glide.with(binding.badgeNew.context)
 			.load(item.description)
-			.c()
+			.centerCrop()
 			.into(binding.imageFill)
 
 		// Reassigned on every bind so a recycled card reports the item it now shows, with the

@@ -40,7 +40,7 @@ public final class ActorKt {
         if (objects == null) {
             object = null;
         } else {
-            object = CollectionsKt.z(objects);
+            object = CollectionsKt.firstOrNull(objects);
         }
 
         FeedItem.AsGift asGift;
@@ -72,7 +72,7 @@ public final class ActorKt {
         if (objects == null) {
             object = null;
         } else {
-            object = CollectionsKt.z(objects);
+            object = CollectionsKt.firstOrNull(objects);
         }
 
         FeedItem.AsRun asRun;

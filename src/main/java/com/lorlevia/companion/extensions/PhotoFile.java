@@ -143,7 +143,7 @@ public final class PhotoFile implements Parcelable {
         // An edited image always wins. Neither the cached preview nor the original is used while
         // editedUri is set.
         if (editedUri != null) {
-            Picasso.get().load(editedUri).j(R.drawable.background_personalize_photo).c(R.drawable.background_personalize_photo).into(imageButton);
+            Picasso.get().load(editedUri).placeholder(R.drawable.background_personalize_photo).error(R.drawable.background_personalize_photo).into(imageButton);
         }  else {
             // Only preview requests read the cache. A full-size request always resizes again.
             if (preferPreview) {

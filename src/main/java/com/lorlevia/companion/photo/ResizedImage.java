@@ -154,7 +154,7 @@ public final class ResizedImage {
      * Default-argument form: mask bit 0x40 forces includeBitmap to false and bit 0x80 forces
      * encodeOutput to true. Every other argument is passed through unchanged.
      */
-    public static void resizeAsync$default(Resizer resizer, Context context, Uri uri, int minSize, int maxSize, int maxBytes, boolean allowGif, boolean includeBitmap, boolean encodeOutput, kotlin.b0.c.q resultHandler, int mask, Object marker) {
+    public static void resizeAsync$default(Resizer resizer, Context context, Uri uri, int minSize, int maxSize, int maxBytes, boolean allowGif, boolean includeBitmap, boolean encodeOutput, kotlin.jvm.functions.Function3 resultHandler, int mask, Object marker) {
       resizer.resizeAsync(context, uri, minSize, maxSize, maxBytes, allowGif, (mask & 0x40) != 0 ? false : includeBitmap, (mask & 0x80) != 0 ? true : encodeOutput, resultHandler);
     }
 
@@ -167,7 +167,7 @@ public final class ResizedImage {
      * @param maxBytes    Maximum size of image in bytes.
      * @param resultHandler Handler to call with the result.
      */
-    public final void resize(Context context, Uri uri, int minSize, int maxSize, int maxBytes, final kotlin.b0.c.p<? super Bitmap, ? super ResizeException, v> resultHandler) {
+    public final void resize(Context context, Uri uri, int minSize, int maxSize, int maxBytes, final kotlin.jvm.functions.Function2<? super Bitmap, ? super ResizeException, kotlin.Unit> resultHandler) {
 
       // Use [resizeAsync] to do the actual work.
       resizeAsync(context, uri, minSize, maxSize, maxBytes, /*allowGif=*/true, /*includeBitmap=*/true, /*encodeOutput=*/ false, new ResultHandlerAdapter(resultHandler));
@@ -186,7 +186,7 @@ public final class ResizedImage {
      * @param encodeOutput  Include the encoded image in the response?
      * @param resultHandler Handler to call with the result.
      */
-    public final void resizeAsync(Context context, Uri uri, int minSize, int maxSize, int maxBytes, boolean allowGif, boolean includeBitmap, boolean encodeOutput, final kotlin.b0.c.q<? super ResizedImage, ? super Bitmap, ? super ResizeException, v> resultHandler) {
+    public final void resizeAsync(Context context, Uri uri, int minSize, int maxSize, int maxBytes, boolean allowGif, boolean includeBitmap, boolean encodeOutput, final kotlin.jvm.functions.Function3<? super ResizedImage, ? super Bitmap, ? super ResizeException, ?> resultHandler) {
 
       final ImageLoadTask task = new ImageLoadTask(uri, minSize, maxSize, maxBytes, allowGif, includeBitmap, encodeOutput, resultHandler);
       task.execute(context);

@@ -10,7 +10,7 @@ import kotlin.v;
  */
 final class ResultHandlerAdapter extends kotlin.b0.d.m implements kotlin.b0.c.q {
 
-  final kotlin.b0.c.p<Bitmap, ResizedImage.ResizeException, v> handler;
+  final kotlin.jvm.functions.Function2<Bitmap, ResizedImage.ResizeException, kotlin.Unit> handler;
 
   public final void invokeHandler(ResizedImage image, Bitmap bitmap, ResizedImage.ResizeException resizeException) {
     this.handler.invoke(bitmap, resizeException);
@@ -23,9 +23,9 @@ final class ResultHandlerAdapter extends kotlin.b0.d.m implements kotlin.b0.c.q 
   }
 
   @SuppressWarnings("unchecked")
-  ResultHandlerAdapter(kotlin.b0.c.p<? super Bitmap, ? super ResizedImage.ResizeException, v> handler) {
+  ResultHandlerAdapter(kotlin.jvm.functions.Function2<? super Bitmap, ? super ResizedImage.ResizeException, kotlin.Unit> handler) {
     // Declares an arity of 3, matching d(Object, Object, Object).
     super(3);
-    this.handler = (kotlin.b0.c.p<Bitmap, ResizedImage.ResizeException, v>) handler;
+    this.handler = (kotlin.jvm.functions.Function2<Bitmap, ResizedImage.ResizeException, kotlin.Unit>) handler;
   }
 }

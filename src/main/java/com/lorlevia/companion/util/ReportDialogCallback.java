@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
  * Runs when a report reason is chosen. It shows the spinner, sends the report, and hands the
  * result callback only a weak wrapper of the activity.
  */
-final class ReportDialogCallback extends Lambda implements Function1<ReportReason, Unit> {
+final class ReportDialogCallback extends Lambda<Unit> implements Function1<ReportReason, Unit> {
     // Property metadata for the weakly held activity reference
     static final kotlin.e0.g_2[] delegatedProperties = {kotlin.b0.d.u.e(new kotlin.b0.d.p(
             kotlin.b0.d.u.d(ReportDialogs.class, "app_prodRelease"), "weakThis", "<v#0>"))};
