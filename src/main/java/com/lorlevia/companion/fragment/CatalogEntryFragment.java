@@ -256,7 +256,7 @@ public class CatalogEntryFragment implements c_2 {
             @Override
             public void a(q writer) {
               if (CatalogEntryFragment.Image.ImageFragments.this.imageFragment != null)
-                CatalogEntryFragment.Image.ImageFragments.this.imageFragment.a().a(writer); 
+                CatalogEntryFragment.Image.ImageFragments.this.imageFragment.marshaller().marshal(writer); 
             }
           });
       }
@@ -293,7 +293,7 @@ public class CatalogEntryFragment implements c_2 {
         final ImageFragment.ImageFragmentMapper imageFragmentMapper = new ImageFragment.ImageFragmentMapper();
         
         public CatalogEntryFragment.Image.ImageFragments a(p reader, String conditionalType) {
-          ImageFragment imageFragment = this.imageFragmentMapper.a(reader);
+          ImageFragment imageFragment = this.imageFragmentMapper.map(reader);
           // The result goes through the same check as the constructor before it is wrapped.
           return new CatalogEntryFragment.Image.ImageFragments(g_2.b(imageFragment, "imageFragment == null"));
         }

@@ -341,7 +341,7 @@ public class ExperienceFragment implements c_2 {
           @Override
           public void a(q writer) {
             if (imageFragment != null) {
-              imageFragment.a().a(writer);
+              imageFragment.marshaller().marshal(writer);
             }
           }
         };
@@ -390,7 +390,7 @@ public class ExperienceFragment implements c_2 {
          * ImageFragment.POSSIBLE_TYPES.
          */
         public Fragments parse(p reader, final String conditionalType) {
-          ImageFragment imageFragment = imageFragmentMapper.a(reader);
+          ImageFragment imageFragment = imageFragmentMapper.map(reader);
           return new Fragments(g_2.b(imageFragment, "imageFragment == null"));
         }
       }

@@ -101,7 +101,7 @@ public class FeedItem implements b.b.a.h.c_2 {
                 // The enum is written as its raw string, and the mapper turns it back with
                 // PersonaEvent.fromRawValue. The two must agree for a written item to read back
                 // equal.
-                writer.e(FeedItem.FIELDS[2], FeedItem.this.action.rawValue());
+                writer.e(FeedItem.FIELDS[2], FeedItem.this.action.getRawValue());
                 writer.b((b.b.a.h.m.c_2) FeedItem.FIELDS[3], FeedItem.this.timestamp);
                 // Objects are written in list order, each through its own marshaller, so the
                 // mapper reads them back in the same order.
@@ -397,7 +397,7 @@ public class FeedItem implements b.b.a.h.c_2 {
             }
 
             public static final class ActorFragmentsMapper {
-                final PublicPersonaFragment.PublicPersonaFragmentMapper publicPersonaFragmentMapper = new PublicPersonaFragment.PublicPersonaFragmentMapper();
+                final PublicPersonaFragment.Mapper publicPersonaFragmentMapper = new PublicPersonaFragment.Mapper();
 
                 public ActorFragments readFragments(b.b.a.h.p reader, String conditionalType) {
                     // conditionalType is not consulted here; the persona fragment is always read.
@@ -628,7 +628,7 @@ public class FeedItem implements b.b.a.h.c_2 {
                     public void a(q writer) {
                         final GiftedPhotoFragment $giftedPhotoFragment = giftedPhotoFragment;
                         if ($giftedPhotoFragment != null) {
-                            $giftedPhotoFragment.marshaller().a(writer);
+                            $giftedPhotoFragment.marshaller().marshal(writer);
                         }
                     }
                 };
@@ -677,7 +677,7 @@ public class FeedItem implements b.b.a.h.c_2 {
                     // the photo fragment. Any other gift keeps null, which equals, hashCode and
                     // the marshaller all tolerate.
                     if (GiftedPhotoFragment.POSSIBLE_TYPES.contains(conditionalType)) {
-                        giftedPhotoFragment = giftedPhotoFragmentMapper.a(reader);
+                        giftedPhotoFragment = giftedPhotoFragmentMapper.map(reader);
                     }
                     return new GiftFragments(giftedPhotoFragment);
                 }

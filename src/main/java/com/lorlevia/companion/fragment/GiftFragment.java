@@ -279,7 +279,7 @@ public class GiftFragment implements c_2 {
           public void a(q writer) {
             // With no ImageFragment, nothing is written beyond the outer __typename.
             if (imageFragment != null) {
-              imageFragment.a().a(writer);
+              imageFragment.marshaller().marshal(writer);
             }
           }
         };
@@ -328,7 +328,7 @@ public class GiftFragment implements c_2 {
           // Only a type listed in ImageFragment.POSSIBLE_TYPES is mapped. Any other concrete type
           // yields a Fragments holding null, with no exception here.
           if (ImageFragment.POSSIBLE_TYPES.contains(conditionalType)) {
-            imageFragment = imageFragmentMapper.a(reader);
+            imageFragment = imageFragmentMapper.map(reader);
           }
           return new Fragments(imageFragment);
         }

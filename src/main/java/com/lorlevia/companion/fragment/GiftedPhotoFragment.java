@@ -462,12 +462,12 @@ public class GiftedPhotoFragment implements GraphqlFragment {
       }
 
       public static final class AsPersonaFragmentsMapper {
-        final PublicPersonaFragment.PublicPersonaFragmentMapper publicPersonaFragmentMapper = new PublicPersonaFragment.PublicPersonaFragmentMapper();
+        final PublicPersonaFragment.Mapper publicPersonaFragmentMapper = new PublicPersonaFragment.Mapper();
 
         public AsPersonaFragments map(ResponseReader reader, String conditionalType) {
           PublicPersonaFragment publicPersonaFragment = null;
           // Any other type leaves the fragment null rather than failing.
-          if (PublicPersonaFragment.POSSIBLE_TYPES.contains(conditionalType)) {
+          if (PublicPersonaFragment.possibleTypes.contains(conditionalType)) {
             publicPersonaFragment = publicPersonaFragmentMapper.map(reader);
           }
           return new AsPersonaFragments(publicPersonaFragment);

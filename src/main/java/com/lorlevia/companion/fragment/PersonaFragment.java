@@ -636,7 +636,7 @@ public class PersonaFragment implements c_2 {
           @Override
           public void a(q writer) {
             if (imageFragment != null) {
-              imageFragment.a().a(writer);
+              imageFragment.marshaller().marshal(writer);
             }
           }
         };
@@ -681,7 +681,7 @@ public class PersonaFragment implements c_2 {
         final ImageFragment.ImageFragmentMapper imageFragmentFieldMapper = new ImageFragment.ImageFragmentMapper();
 
         public Fragments map(p reader, String conditionalType) {
-          final ImageFragment imageFragment = imageFragmentFieldMapper.a(reader);
+          final ImageFragment imageFragment = imageFragmentFieldMapper.map(reader);
           // The mapped result is checked here as well as in the constructor, so a null
           // ImageFragment never produces a Fragments.
           return new Fragments(g_2.b(imageFragment, "imageFragment == null"));

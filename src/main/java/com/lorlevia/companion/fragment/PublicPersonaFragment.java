@@ -274,7 +274,7 @@ public class PublicPersonaFragment implements b.b.a.h.c_2 {
           public void a(q writer) {
             ImageFragment $imageFragment = imageFragment;
             if ($imageFragment != null) {
-              $imageFragment.a().a(writer);
+              $imageFragment.marshaller().marshal(writer);
             }
           }
         };
@@ -321,7 +321,7 @@ public class PublicPersonaFragment implements b.b.a.h.c_2 {
         final ImageFragment.ImageFragmentMapper imageFragmentFieldMapper = new ImageFragment.ImageFragmentMapper();
 
         public Fragments readFragments(p reader, String __typename) {
-          ImageFragment imageFragment = imageFragmentFieldMapper.a(reader);
+          ImageFragment imageFragment = imageFragmentFieldMapper.map(reader);
 
           return new Fragments(b.b.a.h.t.g_2.b(imageFragment, "imageFragment == null"));
         }

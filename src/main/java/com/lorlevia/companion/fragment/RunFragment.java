@@ -144,7 +144,7 @@ public class RunFragment implements b.b.a.h.c_2 {
             // The raw List is cast without a check. A non-Mood element throws ClassCastException,
             // and a null element throws NullPointerException on rawValue().
             for (Mood item : (List<Mood>) items) {
-              listItemWriter.a(item.rawValue());
+              listItemWriter.a(item.getLabel());
             }
           }
         });
@@ -152,7 +152,7 @@ public class RunFragment implements b.b.a.h.c_2 {
           @Override
           public void a(List items, q.a_2 listItemWriter) {
             for (Mood item : (List<Mood>) items) {
-              listItemWriter.a(item.rawValue());
+              listItemWriter.a(item.getLabel());
             }
           }
         });
@@ -427,7 +427,7 @@ public class RunFragment implements b.b.a.h.c_2 {
         public void a(q writer) {
           writer.e(FIELDS[0], typename);
           writer.b((m.c_2) FIELDS[1], id);
-          writer.e(FIELDS[2], type.rawValue());
+          writer.e(FIELDS[2], type.getValue());
           writer.g(FIELDS[3], image != null ? image.marshaller() : null);
           writer.e(FIELDS[4], displayName);
         }
@@ -625,7 +625,7 @@ public class RunFragment implements b.b.a.h.c_2 {
             // The field is copied to a local before the null test and the call.
             final ImageFragment $imageFragment = imageFragment;
             if ($imageFragment != null) {
-              $imageFragment.marshaller().a(writer);
+              $imageFragment.marshaller().marshal(writer);
             }
           }
         };
@@ -672,7 +672,7 @@ public class RunFragment implements b.b.a.h.c_2 {
          * conditionalType is not consulted, so an ImageFragment is always mapped.
          */
         public Fragments a(p reader, String conditionalType) {
-          ImageFragment imageFragment = imageFragmentMapper.a(reader);
+          ImageFragment imageFragment = imageFragmentMapper.map(reader);
           return new Fragments(b.b.a.h.t.g_2.b(imageFragment, "imageFragment == null"));
         }
       }

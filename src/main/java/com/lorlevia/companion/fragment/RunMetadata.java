@@ -199,7 +199,7 @@ public class RunMetadata implements b.b.a.h.c_2 {
                 final GiftedPhotoFragment.GiftedPhotoFragmentMapper giftedPhotoFragmentMapper = new GiftedPhotoFragment.GiftedPhotoFragmentMapper();
 
                 public GiftFragments map(p reader, String conditionalType) {
-                    return new GiftFragments(g_2.b(this.giftedPhotoFragmentMapper.a(reader), "giftedPhotoFragment == null"));
+                    return new GiftFragments(g_2.b(this.giftedPhotoFragmentMapper.map(reader), "giftedPhotoFragment == null"));
                 }
             }
 
@@ -217,7 +217,7 @@ public class RunMetadata implements b.b.a.h.c_2 {
                     public void a(q writer) {
                         // When giftedPhotoFragment is null, nothing is written for it.
                         if (GiftFragments.this.giftedPhotoFragment != null) {
-                            GiftFragments.this.giftedPhotoFragment.a().a(writer);
+                            GiftFragments.this.giftedPhotoFragment.marshaller().marshal(writer);
                         }
                     }
                 };
@@ -348,7 +348,7 @@ public class RunMetadata implements b.b.a.h.c_2 {
             private volatile transient boolean hashCodeComputed;
 
             public static final class ReviewFragmentsMapper {
-                final ReviewFragment.ReviewFragmentMapper reviewFragmentMapper = new ReviewFragment.ReviewFragmentMapper();
+                final ReviewFragment.Mapper reviewFragmentMapper = new ReviewFragment.Mapper();
 
                 public ReviewFragments map(p reader, String conditionalType) {
                     return new ReviewFragments(g_2.b(this.reviewFragmentMapper.a(reader), "reviewFragment == null"));

@@ -13,7 +13,7 @@ import b.b.a.h.q;
 import b.b.a.h.t.g_2;
 import b.b.a.m.d_2;
 import com.lorlevia.companion.model.AudioCategory;
-import com.lorlevia.companion.graphql.type.CustomType;
+import com.lorlevia.companion.model.CustomScalar;
 import com.lorlevia.companion.model.MediaType;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -136,8 +136,8 @@ public final class GetAudioForPlaylistQuery implements k<GetAudioForPlaylistQuer
         public void a(f_2 writer) {
           // The custom types match the declared $playlistId: FirestoreID! and $personaId:
           // CompoundID! in QUERY_DOCUMENT.
-          writer.c("playlistId", CustomType.FIRESTOREID, playlistId);
-          writer.c("personaId", CustomType.COMPOUNDID, personaId);
+          writer.c("playlistId", CustomScalar.FIRESTOREID, playlistId);
+          writer.c("personaId", CustomScalar.COMPOUNDID, personaId);
         }
       };
     }
@@ -251,7 +251,7 @@ public final class GetAudioForPlaylistQuery implements k<GetAudioForPlaylistQuer
      */
     static final m[] FIELDS = new m[] {
       m.l("__typename", "__typename", null, false, Collections.emptyList()),
-      m.e("id", "id", null, false, CustomType.FIRESTOREID, Collections.emptyList()),
+      m.e("id", "id", null, false, CustomScalar.FIRESTOREID, Collections.emptyList()),
       m.l("title", "title", null, true, Collections.emptyList()),
       m.l("thumbnail", "thumbnail", null, true, Collections.emptyList()),
       m.l("description", "description", null, true, Collections.emptyList()),
@@ -420,12 +420,12 @@ public final class GetAudioForPlaylistQuery implements k<GetAudioForPlaylistQuer
      */
     static final m[] FIELDS = new m[] {
       m.l("__typename", "__typename", null, false, Collections.emptyList()),
-      m.e("id", "id", null, false, CustomType.FIRESTOREID, Collections.emptyList()),
+      m.e("id", "id", null, false, CustomScalar.FIRESTOREID, Collections.emptyList()),
       m.l("name", "name", null, true, Collections.emptyList()),
       m.l("mediaUrl", "mediaUrl", null, true, Collections.emptyList()),
       m.l("type", "type", null, true, Collections.emptyList()),
       m.l("description", "description", null, true, Collections.emptyList()),
-      m.e("defaultVisualId", "defaultVisualId", null, true, CustomType.FIRESTOREID, Collections.emptyList()),
+      m.e("defaultVisualId", "defaultVisualId", null, true, CustomScalar.FIRESTOREID, Collections.emptyList()),
       m.l("length", "length", null, true, Collections.emptyList()),
       m.k("creator", "creator", null, false, Collections.emptyList()),
       m.d("isFavorited", "isFavorited", null, true, Collections.emptyList())

@@ -167,7 +167,7 @@ public final class GetCategoriesQuery implements b.b.a.h.k<GetCategoriesQuery.Da
     @SuppressWarnings("WeakerAccess")
     static final b.b.a.h.m[] FIELDS = new b.b.a.h.m[] {
       b.b.a.h.m.l("__typename", "__typename", null, false, Collections.emptyList()),
-      b.b.a.h.m.e("id", "id", null, false, FavoriteType.CustomScalar.SAFESTRING, Collections.emptyList())
+      b.b.a.h.m.e("id", "id", null, false, com.lorlevia.companion.model.CustomScalar.SAFESTRING, Collections.emptyList())
     };
 
     final String typename;

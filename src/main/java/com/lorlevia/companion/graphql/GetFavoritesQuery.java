@@ -549,7 +549,7 @@ public final class GetFavoritesQuery implements k<GetFavoritesQuery.Data, GetFav
         // A missing type stays null. safeValueOf only sees non-null strings.
         String type = reader.h(FIELDS[5]);
         return new FavoritedAudio(typeName, id, name, length, mediaUrl,
-            type != null ? AudioCategory.safeValueOf(type) : null);
+            type != null ? AudioCategory.fromValue(type) : null);
       }
     }
   }

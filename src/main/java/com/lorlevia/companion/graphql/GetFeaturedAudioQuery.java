@@ -378,7 +378,7 @@ public final class GetFeaturedAudioQuery implements k<GetFeaturedAudioQuery.Data
           writer.e(FIELDS[3], length);
           // The enum is written as its raw string. The mapper turns it back with
           // AudioCategory.safeValueOf.
-          writer.e(FIELDS[4], type != null ? type.rawValue() : null);
+          writer.e(FIELDS[4], type != null ? type.getValue() : null);
           writer.e(FIELDS[5], thumbnail);
         }
       };
@@ -448,7 +448,7 @@ public final class GetFeaturedAudioQuery implements k<GetFeaturedAudioQuery.Data
         final AudioCategory type;
         // A missing type stays null and never reaches safeValueOf.
         String typeStr = reader.h(FIELDS[4]);
-        type = typeStr != null ? AudioCategory.safeValueOf(typeStr) : null;
+        type = typeStr != null ? AudioCategory.fromValue(typeStr) : null;
         final String thumbnail = reader.h(FIELDS[5]);
         return new FeaturedAudio(typename, id, name, length, type, thumbnail);
       }

@@ -12,7 +12,7 @@ import b.b.a.h.o;
 import b.b.a.h.p;
 import b.b.a.h.q;
 import b.b.a.h.t.g_2;
-import com.lorlevia.companion.graphql.type.CustomType;
+import com.lorlevia.companion.model.CustomScalar;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -130,7 +130,7 @@ public final class GetSubCategoriesPlaylistsQuery implements k<GetSubCategoriesP
           // Same condition as in the constructor, so the written variables and b() carry the same
           // keys.
           if (locale.b) {
-            writer.c("locale", CustomType.LOCALE, locale.a != null ? locale.a : null);
+            writer.c("locale", CustomScalar.LOCALE, locale.a != null ? locale.a : null);
           }
         }
       };
@@ -254,7 +254,7 @@ public final class GetSubCategoriesPlaylistsQuery implements k<GetSubCategoriesP
      */
     static final m[] FIELDS = new m[] {
       m.l("__typename", "__typename", null, false, Collections.emptyList()),
-      m.e("id", "id", null, false, CustomType.FIRESTOREID, Collections.emptyList()),
+      m.e("id", "id", null, false, CustomScalar.FIRESTOREID, Collections.emptyList()),
       m.l("name", "name", null, true, Collections.emptyList()),
       m.j("playlists", "playlists", null, true, Collections.emptyList())
     };
@@ -395,7 +395,7 @@ public final class GetSubCategoriesPlaylistsQuery implements k<GetSubCategoriesP
   public static class Playlist {
     static final m[] FIELDS = new m[] {
       m.l("__typename", "__typename", null, false, Collections.emptyList()),
-      m.e("id", "id", null, false, CustomType.FIRESTOREID, Collections.emptyList()),
+      m.e("id", "id", null, false, CustomScalar.FIRESTOREID, Collections.emptyList()),
       m.l("description", "description", null, true, Collections.emptyList()),
       m.l("thumbnail", "thumbnail", null, true, Collections.emptyList()),
       m.l("title", "title", null, true, Collections.emptyList())

@@ -132,7 +132,7 @@ public final class GetVisualContentQuery implements Query<GetVisualContentQuery.
                 public void marshal(InputFieldWriter writer) throws IOException {
                     // Written as the COMPOUNDID custom scalar to match the declared variable type.
                     // A plain string write would not go through the scalar's adapter.
-                    writer.writeCustomType("personaId", CustomScalar.COMPOUNDID, personaId);
+                    writer.writeCustom("personaId", CustomScalar.COMPOUNDID, personaId);
                 }
             };
         }
@@ -358,7 +358,7 @@ public final class GetVisualContentQuery implements Query<GetVisualContentQuery.
                     writer.writeString(VisualContent.FIELDS[0], VisualContent.this.typename);
                     // The cast relies on FIELDS[1] staying a forCustomType entry; any other kind
                     // of field would throw ClassCastException here.
-                    writer.writeCustomType((ResponseField.CustomTypeField) VisualContent.FIELDS[1], VisualContent.this.id);
+                    writer.writeCustom((ResponseField.CustomTypeField) VisualContent.FIELDS[1], VisualContent.this.id);
                     writer.writeString(VisualContent.FIELDS[2], VisualContent.this.name);
                     writer.writeString(VisualContent.FIELDS[3], VisualContent.this.thumbnail);
                     writer.writeString(VisualContent.FIELDS[4], VisualContent.this.mediaUrl);

@@ -107,8 +107,8 @@ public final class GiftToggleLikeMutation implements Mutation<GiftToggleLikeMuta
                 public void marshal(InputFieldWriter writer) throws IOException {
                     // giftId is written as FIRESTOREID and personaId as COMPOUNDID. Each scalar
                     // must match the type declared for that variable in the document.
-                    writer.writeCustomType("giftId", CustomScalar.FIRESTOREID, GiftToggleLikeVariables.this.giftId);
-                    writer.writeCustomType("personaId", CustomScalar.COMPOUNDID, GiftToggleLikeVariables.this.personaId);
+                    writer.writeCustom("giftId", CustomScalar.FIRESTOREID, GiftToggleLikeVariables.this.giftId);
+                    writer.writeCustom("personaId", CustomScalar.COMPOUNDID, GiftToggleLikeVariables.this.personaId);
                 }
             };
         }

@@ -457,7 +457,7 @@ public final class PersonaUpdateAvatarMutation implements h_2<PersonaUpdateAvata
           @Override
           public void a(q writer) {
             if (imageFragment != null) {
-              imageFragment.a().a(writer);
+              imageFragment.marshaller().marshal(writer);
             }
           }
         };
@@ -507,7 +507,7 @@ public final class PersonaUpdateAvatarMutation implements h_2<PersonaUpdateAvata
 
         // conditionalType is not consulted; the only fragment here is ImageFragment
         public Fragments map(p reader, String conditionalType) {
-          ImageFragment imageFragment = imageFragmentFieldMapper.a(reader);
+          ImageFragment imageFragment = imageFragmentFieldMapper.map(reader);
           return new Fragments(g_2.b(imageFragment, "imageFragment == null"));
         }
       }

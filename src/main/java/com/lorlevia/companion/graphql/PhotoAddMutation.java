@@ -362,7 +362,7 @@ public final class PhotoAddMutation implements b.b.a.h.h_2<PhotoAddMutation.Phot
                 public void a(b.b.a.h.f_2 writer) {
                     // The SharedGift writes its own fields through input.a(). Their shape has to
                     // match GiftsCreateInput as declared in the document.
-                    writer.e("input", input.a());
+                    writer.e("input", input.marshaller());
                 }
             };
         }

@@ -13,7 +13,7 @@ import b.b.a.h.t.f_2;
 import b.b.a.h.t.g_2;
 import b.b.a.m.d_2;
 import com.lorlevia.companion.fragment.ExperienceFragment;
-import com.lorlevia.companion.graphql.type.CustomType;
+import com.lorlevia.companion.model.CustomScalar;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
@@ -940,7 +940,7 @@ public final class UpcomingExperiencesQuery implements k<UpcomingExperiencesQuer
           // now is written with CustomType.MOMENT to match the Moment! type of $now in the query,
           // while days is written as a plain Int!. These names must match the $ variables in
           // QUERY_DOCUMENT.
-          writer.c("now", CustomType.MOMENT, now);
+          writer.c("now", CustomScalar.MOMENT, now);
         }
       };
     }

@@ -33,7 +33,7 @@ public final class UpdateAccountMutation implements b.b.a.h.h_2<UpdateAccountMut
    * Both arguments are checked before Variables is built, because Variables.a() calls
    * input.marshaller() with no guard of its own.
    */
-  public UpdateAccountMutation(String id, FavoriteType.ProfileInput2 input) {
+  public UpdateAccountMutation(String id, com.lorlevia.companion.model.ProfileInput2 input) {
     b.b.a.h.t.g_2.b(id, "id == null");
     b.b.a.h.t.g_2.b(input, "input == null");
     variables = new Variables(id, input);
@@ -170,7 +170,7 @@ public final class UpdateAccountMutation implements b.b.a.h.h_2<UpdateAccountMut
 
     static final b.b.a.h.m[] FIELDS = new b.b.a.h.m[] {
       b.b.a.h.m.l("__typename", "__typename", null, false, Collections.emptyList()),
-      b.b.a.h.m.e("id", "id", null, false, FavoriteType.CustomScalar.FIRESTOREID, Collections.emptyList())
+      b.b.a.h.m.e("id", "id", null, false, com.lorlevia.companion.model.CustomScalar.FIRESTOREID, Collections.emptyList())
     };
 
     final String typename;
@@ -246,7 +246,7 @@ public final class UpdateAccountMutation implements b.b.a.h.h_2<UpdateAccountMut
 
   @SuppressWarnings("WeakerAccess")
   public static final class Variables extends b.b.a.h.i.b_2 {
-    Variables(String id, FavoriteType.ProfileInput2 input) {
+    Variables(String id, com.lorlevia.companion.model.ProfileInput2 input) {
       this.id = id;
       this.input = input;
       // LinkedHashMap keeps id before input in iteration order.
@@ -256,14 +256,14 @@ public final class UpdateAccountMutation implements b.b.a.h.h_2<UpdateAccountMut
 
     private final String id;
 
-    private final FavoriteType.ProfileInput2 input;
+    private final com.lorlevia.companion.model.ProfileInput2 input;
 
     private final transient Map<String, Object> valueMap = new LinkedHashMap<String, Object>();
 
     public b.b.a.h.e_2 a() {
       return new b.b.a.h.e_2() {
         public void a(b.b.a.h.f_2 writer) {
-          writer.c("id", FavoriteType.CustomScalar.FIRESTOREID, id);
+          writer.c("id", com.lorlevia.companion.model.CustomScalar.FIRESTOREID, id);
           writer.e("input", input.marshaller());
         }
       };

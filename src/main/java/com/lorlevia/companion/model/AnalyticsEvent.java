@@ -238,16 +238,16 @@ public final class AnalyticsEvent implements InputType {
           // Id-like fields go through writeCustom with a custom scalar type (FIRESTOREID,
           // COMPOUNDID, USERNAME) instead of writeString, so the scalar type decides how they are
           // encoded.
-          writer.writeCustom("accountId", CustomType.FIRESTOREID, AnalyticsEvent.this.accountId.value != null ? AnalyticsEvent.this.accountId.value : null);
+          writer.writeCustom("accountId", CustomScalar.FIRESTOREID, AnalyticsEvent.this.accountId.value != null ? AnalyticsEvent.this.accountId.value : null);
         }
         if (AnalyticsEvent.this.personaId.defined) {
-          writer.writeCustom("personaId", CustomType.COMPOUNDID, AnalyticsEvent.this.personaId.value != null ? AnalyticsEvent.this.personaId.value : null);
+          writer.writeCustom("personaId", CustomScalar.COMPOUNDID, AnalyticsEvent.this.personaId.value != null ? AnalyticsEvent.this.personaId.value : null);
         }
         if (AnalyticsEvent.this.username.defined) {
-          writer.writeCustom("username", CustomType.USERNAME, AnalyticsEvent.this.username.value != null ? AnalyticsEvent.this.username.value : null);
+          writer.writeCustom("username", CustomScalar.USERNAME, AnalyticsEvent.this.username.value != null ? AnalyticsEvent.this.username.value : null);
         }
         if (AnalyticsEvent.this.companyId.defined) {
-          writer.writeCustom("companyId", CustomType.FIRESTOREID, AnalyticsEvent.this.companyId.value != null ? AnalyticsEvent.this.companyId.value : null);
+          writer.writeCustom("companyId", CustomScalar.FIRESTOREID, AnalyticsEvent.this.companyId.value != null ? AnalyticsEvent.this.companyId.value : null);
         }
         if (AnalyticsEvent.this.companyName.defined) {
           writer.writeString("companyName", AnalyticsEvent.this.companyName.value);
@@ -259,7 +259,7 @@ public final class AnalyticsEvent implements InputType {
           writer.writeString("companySeatLocation", AnalyticsEvent.this.companySeatLocation.value);
         }
         if (AnalyticsEvent.this.experienceId.defined) {
-          writer.writeCustom("experienceId", CustomType.FIRESTOREID, AnalyticsEvent.this.experienceId.value != null ? AnalyticsEvent.this.experienceId.value : null);
+          writer.writeCustom("experienceId", CustomScalar.FIRESTOREID, AnalyticsEvent.this.experienceId.value != null ? AnalyticsEvent.this.experienceId.value : null);
         }
         if (AnalyticsEvent.this.experienceName.defined) {
           writer.writeString("experienceName", AnalyticsEvent.this.experienceName.value);

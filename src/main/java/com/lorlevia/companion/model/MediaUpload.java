@@ -44,7 +44,7 @@ public final class MediaUpload implements b.b.a.h.g_2 {
     return new b.b.a.h.e_2() {
       @Override
       public void a(b.b.a.h.f_2 writer) {
-        writer.c("uuid", CustomType.UUID, uuid);
+        writer.c("uuid", CustomScalar.UUID, uuid);
         writer.a("extension", extension.getValue());
         writer.a("type", type.getValue());
         writer.b("width", width);

@@ -45,8 +45,8 @@ public final class PersonaVoiceInput implements InputType {
       @Override
       public void marshal(InputFieldWriter writer) throws IOException {
         // The wire key is "id", not the Java field name recordId.
-        writer.writeCustom("id", CustomType.FIRESTOREID, PersonaVoiceInput.this.recordId);
-        writer.writeCustom("personaId", CustomType.COMPOUNDID, PersonaVoiceInput.this.personaId);
+        writer.writeCustom("id", CustomScalar.FIRESTOREID, PersonaVoiceInput.this.recordId);
+        writer.writeCustom("personaId", CustomScalar.COMPOUNDID, PersonaVoiceInput.this.personaId);
         if (PersonaVoiceInput.this.voice.defined) {
           writer.writeString("voice", PersonaVoiceInput.this.voice.value != null ? PersonaVoiceInput.this.voice.value.getRawValue() : null);
         }

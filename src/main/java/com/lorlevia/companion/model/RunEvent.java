@@ -64,7 +64,7 @@ public final class RunEvent implements b.b.a.h.g_2 {
                             for (StageConfig item_ : frameRates.a) {
                                 // Each StageConfig is written through its own a(), so its fields
                                 // nest inside this list.
-                                listItemWriter_.b(item_ != null ? item_.a() : null);
+                                listItemWriter_.b(item_ != null ? item_.marshaller() : null);
                             }
                         }
                     }

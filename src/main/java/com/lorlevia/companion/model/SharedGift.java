@@ -54,7 +54,7 @@ public final class SharedGift implements InputType {
         // "$UNKNOWN".
         writer.writeString("accessType", SharedGift.this.accessType.getRawValue());
         writer.writeString("gifterType", SharedGift.this.gifterType.getRawValue());
-        writer.writeCustom("gifterId", CustomType.ID, SharedGift.this.gifterId);
+        writer.writeCustom("gifterId", CustomScalar.ID, SharedGift.this.gifterId);
         // Items are written in list order. An empty list writes no items, and a null element is
         // written as null.
         writer.writeList("medias", new InputFieldWriter.ListWriter() {
