@@ -271,7 +271,7 @@ class AccountChangeEmailActivity : BaseAppCompatActivity() {
 
         val weakThis = WeakDelegate(this)
 
-        ApiClient.getInstance().changeEmail(
+        ApiClient.account.changeEmail(this,
             email,
             EmailChangeCallback(weakThis),
         )

@@ -19,7 +19,7 @@ import com.lorlevia.companion.photo.TextValidator
 import com.lorlevia.companion.photo.Validators
 import com.lorlevia.companion.photo.WeakDelegate
 import com.lorlevia.companion.repository.ErrorCode
-import com.lorlevia.companion.repository.RepositoryProvider
+import com.lorlevia.companion.repository.ApiClient
 import com.lorlevia.companion.util.crossfadeViews
 import com.lorlevia.companion.util.showError
 import com.lorlevia.companion.util.showSnackbar
@@ -103,7 +103,7 @@ class AccountChangeUsernameActivity : BaseAppCompatActivity() {
         // The callback holds the activity only weakly. If the activity is gone when the result
         // arrives, the result is dropped.
         val weakThis by WeakDelegate(this)
-        RepositoryProvider.accountRepository.updateAccount(this, username = rawUsername) { account, error ->
+        ApiClient.account.updateAccount(this, username = rawUsername) { account, error ->
             val activity = weakThis ?: return@updateAccount
             if (account != null) {
                 activity.loadCurrentUsername()

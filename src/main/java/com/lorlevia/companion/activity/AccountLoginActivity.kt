@@ -20,7 +20,7 @@ import com.lorlevia.companion.util.setError as showFieldError
 import com.lorlevia.companion.util.showSnackbarText
 import kotlinx.android.synthetic.main.activity_account_login.*
 
-class AccountLoginActivity : AccountSocialActivity() {
+class AccountLoginActivity : SocialLoginActivity() {
 
     private var loading: Boolean = false
     private lateinit var form: FormValidator
@@ -57,10 +57,10 @@ class AccountLoginActivity : AccountSocialActivity() {
 
     // Both social buttons share this handler. A new user restarts the task at onboarding, an
     // existing user is routed on, and any other status is ignored here.
-    private fun socialLoginHandler(status: AccountSocialActivity.SocialLoginStatus) {
-        if (status === AccountSocialActivity.SocialLoginStatus.SUCCESS_NEW_USER) {
+    private fun socialLoginHandler(status: SocialLoginActivity.LoginResult) {
+        if (status === SocialLoginActivity.LoginResult.SUCCESS_NEW_USER) {
             restartTask(AccountOnboardingActivity::class)
-        } else if (status === AccountSocialActivity.SocialLoginStatus.SUCCESS_EXISTING_USER) {
+        } else if (status === SocialLoginActivity.LoginResult.SUCCESS_EXISTING_USER) {
             routeAfterSignIn()
         }
     }

@@ -20,7 +20,7 @@ import com.lorlevia.companion.R
 import com.lorlevia.companion.model.Gender
 import com.lorlevia.companion.extensions.AccountSession
 import com.lorlevia.companion.extensions.PartialPersona
-import com.lorlevia.companion.model.Selection
+import com.lorlevia.companion.extensions.Selection
 import com.lorlevia.companion.photo.ImagePicker
 import com.lorlevia.companion.photo.Validators
 import com.lorlevia.companion.photo.WeakDelegate
@@ -41,7 +41,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 
-class AccountOnboardingActivity : BaseActivity() {
+class AccountOnboardingActivity : BaseAppCompatActivity() {
     private var hasGenderOptions = false
     private var canSubmit = false
     private var genderHidden = false
@@ -204,7 +204,7 @@ class AccountOnboardingActivity : BaseActivity() {
             // The callback reaches the activity only through a weak reference, so a pending
             // request does not keep it alive. If the activity is gone, the result is dropped.
             val weakThis by WeakDelegate(this)
-            ApiClient.getInstance()
+            ApiClient.account
                 .createAccount(this, marketingChecked, country, state, dateOfBirth) { error ->
                     val activity = weakThis ?: return@createAccount
 
@@ -222,7 +222,7 @@ class AccountOnboardingActivity : BaseActivity() {
                 }
         } else {
             val weakThis by WeakDelegate(this)
-            ApiClient.getInstance()
+            ApiClient.account
                 .updateAccount(this, null, country, state, dateOfBirth) { error ->
                     val activity = weakThis ?: return@updateAccount
 

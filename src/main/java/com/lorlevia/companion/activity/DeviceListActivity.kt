@@ -58,7 +58,7 @@ class DeviceListActivity : BaseAppCompatActivity() {
         }
         // Only a weak reference is held so the callback does not leak the activity
         val weakThis by WeakDelegate(this)
-        ApiClient.device.loadPairings(this) { anything: List<PairingFragment>?, failures: ApiFailure? ->
+        ApiClient.device.loadDevices(this) { anything: List<PairingFragment>?, failures: ApiFailure? ->
             val activity = weakThis
             if (activity != null) {
 
@@ -226,7 +226,7 @@ class DeviceListActivity : BaseAppCompatActivity() {
         private fun forgetDevice(pairingId: String) {
             // The row is removed locally right away; the outcome of the removal request is not
             // awaited.
-            ApiClient.device.removePairing(activity, pairingId) { }
+            ApiClient.device.unpairDevice(activity, pairingId) { }
             val position = pairings.indexOfFirst {
                 p ->  p.id == pairingId
             }

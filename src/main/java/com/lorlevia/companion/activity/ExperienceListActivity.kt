@@ -93,18 +93,18 @@ class ExperienceListActivity : BaseAppCompatActivity()
         // stops once it is gone.
         val weakThis by WeakDelegate<ExperienceListActivity>(this)
 
-        ApiClient.getExperience().fetchUpcoming(Date(), 30, false) { upcomingExperiences, _ ->
+        ApiClient.experience.loadUpcoming(Date(), 30, false) { upcomingExperiences, _ ->
             val aThis = weakThis
-            if (aThis == null) return@fetchUpcoming
+            if (aThis == null) return@loadUpcoming
 
             // Hidden on every result, including errors and empty lists.
             aThis.findViewById<ProgressBar>(ResourceIds.pbLoading).visibility = View.GONE
 
             // The result is grouped lists; flattening can still leave nothing when every group is
             // empty.
-            if (upcomingExperiences == null || upcomingExperiences.isEmpty()) return@fetchUpcoming
+            if (upcomingExperiences == null || upcomingExperiences.isEmpty()) return@loadUpcoming
             val flattenExperiences = upcomingExperiences.flatten()
-            if (flattenExperiences.isEmpty()) return@fetchUpcoming
+            if (flattenExperiences.isEmpty()) return@loadUpcoming
 
             aThis.findViewById<TextView>(ResourceIds.tvUpcoming).visibility = View.VISIBLE
             aThis.findViewById<WrapContentHeightViewPager>(ResourceIds.vpUpcoming).adapter = UpcomingPagerAdapter(aThis.supportFragmentManager, flattenExperiences)

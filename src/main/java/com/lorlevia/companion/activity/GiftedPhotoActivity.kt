@@ -78,7 +78,7 @@ class GiftedPhotoActivity : BaseAppCompatActivity()
         setLiked(!liked, false)
 
         val weakThis by WeakDelegate<GiftedPhotoActivity>(this)
-        ApiClient.getPhoto().toggleLikeGift(this, gift.id) { personaLikes, _ ->
+        ApiClient.photo.toggleLikeGift(this, gift.id) { personaLikes, _ ->
             // Falls back to the previous state when no result came back.
             (weakThis ?: return@toggleLikeGift).setLiked(personaLikes ?: liked, true)
         }

@@ -9,9 +9,9 @@ import app.category.ArtistAdapter
 import app.category.model.TrackList
 import com.lorlevia.companion.R
 import com.lorlevia.companion.binding.LibraryMusicBinding
-import com.lorlevia.companion.graphql.FavoriteType
+import com.lorlevia.companion.model.AudioCategory
 import com.lorlevia.companion.graphql.GetAudioForPlaylistQuery
-import com.lorlevia.companion.library.Models.RecentEntry
+import com.lorlevia.companion.feed.model.RecentEntry
 import com.lorlevia.companion.repository.ApiClient
 
 class LibraryFeaturedActivity : BaseAppCompatActivity() {
@@ -47,7 +47,7 @@ class LibraryFeaturedActivity : BaseAppCompatActivity() {
                                 audio.id,
                                 audio.name,
                                 audio.mediaUrl,
-                                FavoriteType.AudioCategory.SOUND,
+                                AudioCategory.SOUND,
                                 audio.description,
                                 audio.defaultVisualId,
                                 audio.length,

@@ -10,9 +10,9 @@ import app.category.model.TrackList
 import com.bumptech.glide.Glide
 import com.lorlevia.companion.R
 import com.lorlevia.companion.binding.LibraryMusicArtistBinding
-import com.lorlevia.companion.graphql.FavoriteType
+import com.lorlevia.companion.model.AudioCategory
 import com.lorlevia.companion.graphql.GetAudioForPlaylistQuery
-import com.lorlevia.companion.library.Models.RecentEntry
+import com.lorlevia.companion.feed.model.RecentEntry
 import com.lorlevia.companion.repository.ApiClient
 
 class LibraryMusicArtistActivity : BaseAppCompatActivity() {
@@ -88,7 +88,7 @@ class LibraryMusicArtistActivity : BaseAppCompatActivity() {
                 // The type comes from the loaded playlist, not from songs; if no id matches, item
                 // is null and the track goes to the player.
                 val item = artist?.audioContent?.firstOrNull{it.id == song.id }
-                if(item?.type == FavoriteType.AudioCategory.VOICE) {
+                if(item?.type == AudioCategory.VOICE) {
                     val description = item.description ?: ""
                     startActivity(
                         LibraryAudioTrackDetailsVoiceAndDuration.createIntent(
@@ -101,7 +101,7 @@ class LibraryMusicArtistActivity : BaseAppCompatActivity() {
                 } else {
                     // Voice tracks are dropped before playing. Example: songs A (music), B
                     // (voice), C (music); tapping C gives tracks [A, C] and index 1.
-                    val tracks = TrackList(songs.filter { it.type != FavoriteType.AudioCategory.VOICE })
+                    val tracks = TrackList(songs.filter { it.type != AudioCategory.VOICE })
                     val visualId = song.defaultVisualId ?: ""
                     // indexOf compares by equality, so a song missing from the filtered list gives
                     // -1.

@@ -185,10 +185,10 @@ class MainActivity : BaseAppCompatActivity() {
 
     if (!loading && moodSections == null) hideProgress()
 
-    if (MoodLogFeeling2Activity.isRefreshNeeded) {
+    if (MoodLogFeeling2Activity.refreshNeeded) {
       ToastHelper().show(this, null, R.string.toast_message_save_mood_log)
       // Clearing the flag after the toast means it shows once per save.
-      MoodLogFeeling2Activity.isRefreshNeeded = false
+      MoodLogFeeling2Activity.refreshNeeded = false
     }
   }
 

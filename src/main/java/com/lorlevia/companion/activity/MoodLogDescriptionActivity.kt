@@ -100,9 +100,9 @@ class MoodLogDescriptionActivity : BaseAppCompatActivity() {
     findViewById<ListView>(ResourceIds.resourceIdLowerE1).visibility = View.GONE
     // Weak reference so the callback does not keep the activity alive
     val weakThis by WeakDelegate<MoodLogDescriptionActivity>(this)
-    ApiClient.instance.stats.logMood(this, feeling, selectedMoods.toList()) { mood, errorMessage ->
+    ApiClient.instance.stats.updateMood(this, feeling, selectedMoods.toList()) { mood, errorMessage ->
       // Check weak reference
-      val activity = weakThis ?: return@logMood
+      val activity = weakThis ?: return@updateMood
       if (errorMessage != null) {
         activity.findViewById<ProgressBar>(ResourceIds.resourceIdLowerV1).visibility = View.GONE
         activity.findViewById<ListView>(ResourceIds.resourceIdLowerE1).visibility = View.VISIBLE

@@ -15,7 +15,7 @@ import com.lorlevia.companion.R
 import com.lorlevia.companion.ResourceIds
 import com.lorlevia.companion.extensions.AccountSession
 import com.lorlevia.companion.model.Mood
-import com.lorlevia.companion.photo.WeakRef
+import com.lorlevia.companion.photo.WeakDelegate
 import com.lorlevia.companion.repository.ApiClient
 import com.lorlevia.companion.util.openActivity
 import com.lorlevia.companion.util.showSnackbar
@@ -24,7 +24,7 @@ import com.lorlevia.companion.util.showSnackbar
  * Second step of mood logging. Picked moods live in the companion, so they survive leaving and
  * re-entering this screen until a save, Home or Close clears them.
  */
-class MoodLogFeeling2Activity : BaseActivity() {
+class MoodLogFeeling2Activity : BaseAppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -110,9 +110,9 @@ class MoodLogFeeling2Activity : BaseActivity() {
         findViewById<Button>(ResourceIds.submitButton).isEnabled = false
 
         // Weak reference so the pending request does not keep the activity alive
-        val weakThis by WeakRef(this)
+        val weakThis by WeakDelegate(this)
         // The score is sent as progress / 10, so 70 becomes 7 and a skipped score of 0 stays 0.
-        ApiClient.stats.saveMoods(this, MoodLogFeelingActivity.progress / 10, selectedMoods.toList()) { _, error ->
+        ApiClient.stats.updateMood(this, MoodLogFeelingActivity.progress / 10, selectedMoods.toList()) { _, error ->
             weakThis?.let { activity ->
                 if (error == null) {
                     // Shared state for both screens is reset only after a successful save.

@@ -17,7 +17,7 @@ import com.lorlevia.companion.util.openActivity
  * First step of mood logging. progress is kept in the companion so the chosen score is still there
  * for MoodLogFeeling2Activity.
  */
-class MoodLogFeelingActivity : BaseActivity() {
+class MoodLogFeelingActivity : BaseAppCompatActivity() {
 
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -12,7 +12,7 @@ import com.lorlevia.companion.extensions.AccountSession
 import com.lorlevia.companion.photo.FormValidator
 import com.lorlevia.companion.photo.TextFieldValidator
 import com.lorlevia.companion.photo.TextValidator
-import com.lorlevia.companion.photo.WeakRef
+import com.lorlevia.companion.photo.WeakDelegate
 import com.lorlevia.companion.repository.ApiClient
 import com.lorlevia.companion.repository.ErrorCode
 import com.lorlevia.companion.util.ViewAnimations
@@ -21,7 +21,7 @@ import com.lorlevia.companion.util.setError
 import com.lorlevia.companion.util.showSnackbar
 import com.lorlevia.companion.view.FloatHintEditText
 
-class PersonaAddMantraActivity : BaseActivity() {
+class PersonaAddMantraActivity : BaseAppCompatActivity() {
 
     private lateinit var form: FormValidator
     private var submitEnabled = true
@@ -75,7 +75,7 @@ class PersonaAddMantraActivity : BaseActivity() {
         invalidateOptionsMenu()
 
         // Weak reference so the pending request does not keep the activity alive
-        val weakThis by WeakRef(this)
+        val weakThis by WeakDelegate(this)
         // The callback acts only while the activity still exists. A non-null persona means
         // success.
         ApiClient.account.updatePersona(this, mantra = mantra) { persona, error ->

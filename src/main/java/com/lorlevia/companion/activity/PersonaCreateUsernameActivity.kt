@@ -89,7 +89,7 @@ class PersonaCreateUsernameActivity : BaseAppCompatActivity() {
         // that exit is taken at once.
         partialPersona?.avatarUri?.let { uri ->
             val weakThis by WeakDelegate(this)
-            ApiClient.avatarUpload.upload(this, uri) { _, _ ->
+            ApiClient.avatarUpload.changeAvatar(this, uri) { _, _ ->
                 weakThis?.abortPersonaCreation()
             }
         } ?: abortPersonaCreation()

@@ -18,7 +18,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.lorlevia.companion.R
 import com.lorlevia.companion.model.Gender
 import com.lorlevia.companion.extensions.AccountSession
-import com.lorlevia.companion.model.Selection
+import com.lorlevia.companion.extensions.Selection
 import com.lorlevia.companion.model.isPrimaryPersonaFlagged
 import com.lorlevia.companion.model.primaryPersona
 import com.lorlevia.companion.photo.FormValidator
@@ -47,7 +47,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 
-class PersonaEditActivity : BaseActivity() {
+class PersonaEditActivity : BaseAppCompatActivity() {
 
     // MARK: Private Member Variables
 
@@ -107,7 +107,7 @@ class PersonaEditActivity : BaseActivity() {
                         val weakThis by WeakDelegate(this)
                         // The activity is read through weakThis, and all UI work is skipped when
                         // it yields null.
-                        ApiClient.instance.avatarUpload.uploadAvatar(this, it.firstUri) { _, _ ->
+                        ApiClient.instance.avatarUpload.changeAvatar(this, it.firstUri) { _, _ ->
                             it.deleteFile()
                             weakThis?.also { activity -> activity.showProgress(false) }
                         }

@@ -171,7 +171,7 @@ class PersonaSettingsActivity : SocialLoginActivity() {
 
         // The callback may arrive after the activity is gone. weakThis is then null and the result
         // is dropped. A null status hides the account label.
-        ApiClient.instance.getMe(this) { status, _ ->
+        ApiClient.account.getMe(this) { status, _ ->
             weakThis?.let { activity ->
                 status?.let { subscriptionStatus ->
                     weakThis?.isSubscribed = subscriptionStatus.isVisibleStatus
@@ -235,7 +235,7 @@ class PersonaSettingsActivity : SocialLoginActivity() {
     private fun confirmDeleteAccount(view: View) {
         // Signs out only when the delete call reports no error. On failure the user stays signed
         // in and sees a snackbar.
-        ApiClient.instance.delete(this) { error ->
+        ApiClient.account.delete(this) { error ->
             if (error == null) {
                 signOut(this)
             } else {

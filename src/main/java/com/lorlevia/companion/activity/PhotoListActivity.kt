@@ -31,7 +31,7 @@ import com.lorlevia.companion.R
 import com.lorlevia.companion.extensions.AccountSession
 import com.lorlevia.companion.extensions.mediaKind
 import com.lorlevia.companion.extensions.thumbnailSize
-import com.lorlevia.companion.graphql.fragment.GiftFragment
+import com.lorlevia.companion.fragment.GiftFragment
 import com.lorlevia.companion.model.ReviewStatus
 import com.lorlevia.companion.model.Visibility2
 import com.lorlevia.companion.photo.ImagePicker
@@ -77,7 +77,7 @@ class PhotoListActivity : BaseAppCompatActivity() {
 	private fun deletePhoto(index: Int, item: GiftFragment) {
 		val weakThis by WeakDelegate(this)
 		
-		ApiClient.getInstance().photoApi.deletePhoto(this, index, item.id) {account ->
+		ApiClient.getInstance().photo.deletePhoto(this, index, item.id) {account ->
 			val that = weakThis ?: return@deletePhoto
 			
 			that.loadPhotos()
@@ -94,7 +94,7 @@ class PhotoListActivity : BaseAppCompatActivity() {
 		for (item in selections) {
 			if (item.isSelected) {
 				// Selection positions are used as indexes into cachedPhotos.
-				val photo = ApiClient.getInstance().photoApi.cachedPhotos?.get(index)!!
+				val photo = ApiClient.getInstance().photo.cachedPhotos?.get(index)!!
 				deletePhoto(index, photo)
 				tempList.add(photo)
 			}
@@ -105,7 +105,7 @@ class PhotoListActivity : BaseAppCompatActivity() {
 		// Removal waits until after the loop so the indexes read above keep pointing at the same
 		// entries.
 		for (photo in tempList) {
-			ApiClient.getInstance().photoApi.cachedPhotos?.remove(photo)
+			ApiClient.getInstance().photo.cachedPhotos?.remove(photo)
 		}
 		
 		if (tempList.size > 1) {
@@ -149,7 +149,7 @@ class PhotoListActivity : BaseAppCompatActivity() {
 		// Only a weak reference is captured. When it reads null, the callback does nothing.
 		val weakThis by WeakDelegate(this)
 		
-		ApiClient.getInstance().photoApi.listPhotos(this, loadCacheFirst) {photos, error ->
+		ApiClient.getInstance().photo.listPhotos(this, loadCacheFirst) {photos, error ->
 			val that = weakThis ?: return@listPhotos
 			
 			if (photos != null) {

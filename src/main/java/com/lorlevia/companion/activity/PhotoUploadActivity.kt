@@ -13,7 +13,7 @@ import com.lorlevia.companion.ResourceIds
 import com.lorlevia.companion.extensions.AccountSession
 import com.lorlevia.companion.extensions.PhotoFile
 import com.lorlevia.companion.extensions.PhotoFileQueue
-import com.lorlevia.companion.model.favorite.Visibility
+import com.lorlevia.companion.model.Visibility2 as Visibility
 import com.lorlevia.companion.photo.WeakDelegate
 import com.lorlevia.companion.util.SnackbarUtils
 import com.lorlevia.companion.util.createTimestampedTempFile

@@ -20,7 +20,7 @@ import com.lorlevia.companion.R
 import com.lorlevia.companion.ResourceIds
 import com.lorlevia.companion.extensions.PhotoFile
 import com.lorlevia.companion.extensions.PhotoFileQueue
-import com.lorlevia.companion.model.type.AccessType
+import com.lorlevia.companion.model.Visibility2 as AccessType
 import com.lorlevia.companion.photo.WeakDelegate
 import com.lorlevia.companion.util.createTimestampedTempFile
 import com.lorlevia.companion.util.deleteAsync

@@ -42,10 +42,10 @@ import com.lorlevia.companion.R
 import com.lorlevia.companion.NotificationPlayer.PlaybackNotification
 import com.lorlevia.companion.NotificationPlayer.NotificationPlayerService
 import com.lorlevia.companion.binding.ActivityPlayerControlsBinding
-import com.lorlevia.companion.data.UserCredentialRepository
-import com.lorlevia.companion.graphql.FavoriteType
+import com.lorlevia.companion.extensions.AccountSession
+import com.lorlevia.companion.model.AudioCategory
 import com.lorlevia.companion.graphql.GetVisualContentQuery
-import com.lorlevia.companion.library.Adapter.PagerVideoAdapter
+import com.lorlevia.companion.ui.adapter.PageStateAdapter as PagerVideoAdapter
 import com.lorlevia.companion.photo.SwipeTouchListener
 import com.lorlevia.companion.repository.ApiClient
 import com.lorlevia.companion.view.FavoriteButton
@@ -369,7 +369,7 @@ class PlayerActivity : BaseAppCompatActivity(), GestureDetector.OnGestureListene
         // Nothing changes while the index is -1 or for voice content, so the icons set by
         // updateArrowIcons stay.
         if (currentAudio == -1) return
-        if (currentTrack.type == FavoriteType.AudioCategory.VOICE) return
+        if (currentTrack.type == AudioCategory.VOICE) return
 
         binding.apply {
 
@@ -470,7 +470,7 @@ class PlayerActivity : BaseAppCompatActivity(), GestureDetector.OnGestureListene
 
                 // Voice content is decided by the first item's type. Its arrows seek 10 s back or
                 // forward instead of changing items.
-                if (audios.items.first().type == FavoriteType.AudioCategory.VOICE) {
+                if (audios.items.first().type == AudioCategory.VOICE) {
                     mediaPlayer.seekTo(mediaPlayer.currentPosition - 10000)
                 } else {
                     playPrevious()
@@ -482,7 +482,7 @@ class PlayerActivity : BaseAppCompatActivity(), GestureDetector.OnGestureListene
             }
 
             binding.forwardButton.setOnClickListener {
-                if (audios.items.first().type == FavoriteType.AudioCategory.VOICE) {
+                if (audios.items.first().type == AudioCategory.VOICE) {
                     mediaPlayer.seekTo(mediaPlayer.currentPosition + 10000)
                 } else {
                     advanceTrack()
@@ -655,7 +655,7 @@ class PlayerActivity : BaseAppCompatActivity(), GestureDetector.OnGestureListene
     }
 
     private fun setupViews() {
-        updateArrowIcons(audios.items.first().type != FavoriteType.AudioCategory.VOICE)
+        updateArrowIcons(audios.items.first().type != AudioCategory.VOICE)
         updateArrowButtons()
         binding.titleSong.text = currentTrack.name
 
@@ -708,7 +708,7 @@ class PlayerActivity : BaseAppCompatActivity(), GestureDetector.OnGestureListene
                 .c(false)
 
         val sharedPrefs = PreferenceManager.getDefaultSharedPreferences(this)
-        val donatorId = UserCredentialRepository.getInstance(this)?.username ?: ""
+        val donatorId = AccountSession.getPersona(this)?.username() ?: ""
         // The tutorial-seen flag is stored per user name, under the same key that hideTutorial
         // writes.
         if (sharedPrefs.getBoolean("wasTutorial$donatorId", false)) {
@@ -907,7 +907,7 @@ class PlayerActivity : BaseAppCompatActivity(), GestureDetector.OnGestureListene
 
         val editor = sharedPrefs.edit()
 
-        val donatorId = UserCredentialRepository.getInstance(this)?.username ?: ""
+        val donatorId = AccountSession.getPersona(this)?.username() ?: ""
         editor.putBoolean("wasTutorial$donatorId", true).apply()
 
         binding.tutorialView.visibility = View.GONE

@@ -92,14 +92,14 @@ class ReviewActivity() : BaseAppCompatActivity() {
             // Held weakly so a pending request does not keep the activity; if it is gone the
             // result is dropped.
             val weakThis by WeakDelegate(this)
-            ApiClient.runService.updateReview(
+            ApiClient.runs.updateReview(
                 this, existingReviewId, null, review, isNewReview
             ) { createdAt, error ->
                 weakThis?.finishWithResult(existingReviewId, createdAt, review, error)
             }
         } else if (runId != null) {
             val weakThis by WeakDelegate(this)
-            ApiClient.runService.createReview(
+            ApiClient.runs.createReview(
                 this, runId, null, review
             ) { reviewFragment, error ->
                 weakThis?.finishWithResult(reviewFragment?.id, reviewFragment?.updatedAt, review, error)

@@ -121,7 +121,7 @@ abstract public class SocialLoginActivity extends BaseAppCompatActivity {
         // reuse it.
         if (callbackManager == null) {
             callbackManager = CallbackManager.Factory.create();
-            loginManager.registerCallback(callbackManager, new FacebookCallback<com.lorlevia.companion.activity.LoginResult>() {
+            loginManager.registerCallback(callbackManager, new FacebookCallback<com.facebook.login.LoginResult>() {
                 @Override
                 public void onError(FacebookException error) {
                     String message = error.getLocalizedMessage();
@@ -133,7 +133,7 @@ abstract public class SocialLoginActivity extends BaseAppCompatActivity {
                 }
 
                 @Override
-                public void onSuccess(com.lorlevia.companion.activity.LoginResult result) {
+                public void onSuccess(com.facebook.login.LoginResult result) {
                     SocialLoginActivity activity = SocialLoginActivity.this;
                     AuthCredential credential = FacebookAuthProvider.getCredential(result.getAccessToken().getToken());
                     onFirebaseCredential(activity, credential);

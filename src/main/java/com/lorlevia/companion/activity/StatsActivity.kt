@@ -38,7 +38,6 @@ import com.lorlevia.companion.photo.GoogleFitManager
 import com.lorlevia.companion.photo.Period
 import com.lorlevia.companion.photo.WeakDelegate
 import com.lorlevia.companion.repository.ApiClient
-import com.lorlevia.companion.repository.refreshStatusHistory
 import com.lorlevia.companion.util.openActivity
 import com.lorlevia.companion.util.plotFeelingChart
 import com.lorlevia.companion.util.showSnackbar
@@ -147,7 +146,7 @@ class StatsActivity : SocialLoginActivity() {
 
             // This refresh is started from inside the stored-history callback, so the stored data
             // is handled before the refresh begins.
-            ApiClient.stats.refreshStatusHistory(this) { history, runs, error ->
+            ApiClient.stats.fetchStatusHistory(this, false) { history, runs, error ->
                 val activity = weakThis
                 if (activity != null) {
                     // Loading ends whether or not the refresh failed, so the progress bar always
@@ -261,7 +260,7 @@ class StatsActivity : SocialLoginActivity() {
     fun reloadData() {
         val weakThis: StatsActivity? by WeakDelegate(this)
 
-        ApiClient.stats.refreshStatusHistory(this) { history, runs, error ->
+        ApiClient.stats.fetchStatusHistory(this, false) { history, runs, error ->
             val activity = weakThis
             if (activity != null) {
                 activity.loading = false

@@ -29,6 +29,6 @@ public final class StringPagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public Fragment getItem(int position) {
         // Each page receives its title and index. Pages are created on demand.
-        return ContentPageFragment.companion.newInstance(this.titles.get(position), position);
+        return OnboardingPageFragment.Companion.newInstance(this.titles.get(position), position);
     }
 }

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.lorlevia.companion.binding.PromoViewPagerBinding
-import com.lorlevia.companion.model.PromoModel
+import com.lorlevia.companion.extensions.PromoModel
 
 /**
  * Simple Fragment showing a single promo.

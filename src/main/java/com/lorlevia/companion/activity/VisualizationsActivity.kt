@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.View
 import com.lorlevia.companion.R
 import com.lorlevia.companion.binding.ActivityVisualizationsBinding
-import com.lorlevia.companion.graphql.MediaSource
+import com.lorlevia.companion.model.MediaSource
 import com.lorlevia.companion.repository.ApiClient
 import com.lorlevia.companion.ui.adapter.ItemActionAdapter
 import com.lorlevia.companion.feed.model.Visualisation

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.StringRes;
 
 import com.lorlevia.companion.R;
-import com.lorlevia.companion.graphql.type.DeviceType;
+import com.lorlevia.companion.model.DeviceType;
 
 import kotlin.jvm.internal.Intrinsics;
 

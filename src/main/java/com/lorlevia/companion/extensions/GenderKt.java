@@ -3,7 +3,7 @@ package com.lorlevia.companion.extensions;
 import androidx.annotation.StringRes;
 
 import com.lorlevia.companion.R;
-import com.lorlevia.companion.graphql.type.Gender;
+import com.lorlevia.companion.model.Gender;
 
 import kotlin.jvm.internal.Intrinsics;
 

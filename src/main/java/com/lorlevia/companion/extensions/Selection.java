@@ -3,7 +3,7 @@ package com.lorlevia.companion.extensions;
 import android.content.Context;
 import android.util.JsonReader;
 
-import com.lorlevia.companion.api.model.Gender;
+import com.lorlevia.companion.model.Gender;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

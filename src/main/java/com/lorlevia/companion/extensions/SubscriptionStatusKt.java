@@ -4,7 +4,7 @@ import androidx.annotation.ColorRes;
 import androidx.annotation.StringRes;
 
 import com.lorlevia.companion.R;
-import com.lorlevia.companion.api.model.SubscriptionStatus;
+import com.lorlevia.companion.model.SubscriptionStatus;
 
 import org.jetbrains.annotations.NotNull;
 

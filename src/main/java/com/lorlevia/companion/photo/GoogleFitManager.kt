@@ -132,7 +132,7 @@ class GoogleFitManager {
 	fun syncRuns(activity: Activity, runs: List<RunFragment>) {
 		if (!hasFitPermissions(activity)) {
 			// Only ask for permissions on the first load
-			if (!StatsActivity.FIRST_LOAD) { return }
+			if (!StatsActivity.isFirstLoad) { return }
 
 			val fitnessOptions = FitnessOptions.builder()
 				.addDataType(DataType.TYPE_ACTIVITY_SEGMENT, FitnessOptions.ACCESS_WRITE)
@@ -141,7 +141,7 @@ class GoogleFitManager {
 			val account = GoogleSignIn.getLastSignedInAccount(activity)
 
 			// Make sure that we can only show the dialog once
-			StatsActivity.FIRST_LOAD = false
+			StatsActivity.isFirstLoad = false
 
 			// Request the write permission
 			GoogleSignIn.requestPermissions(

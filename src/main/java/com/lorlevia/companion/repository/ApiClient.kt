@@ -24,6 +24,10 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 
 object ApiClient {
+    @JvmField val instance = this
+    @JvmField val Companion = this
+    @JvmStatic fun getInstance() = this
+
     /**
      * Written only by the token listener callback, so it stays null until the first token result
      * arrives after sign-in.
@@ -53,9 +57,9 @@ object ApiClient {
      * listener, which clears accessToken because no user remains.
      */
     fun logout() {
-        photo.clearPhotos()
-        stats.clearStats()
-        feed.clearFeed()
+        photo.clearCache()
+        stats.clearCache()
+        feed.reset()
         clearCache()
         FirebaseAuth.getInstance().signOut()
     }

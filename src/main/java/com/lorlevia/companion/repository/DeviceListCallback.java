@@ -2,7 +2,7 @@ package com.lorlevia.companion.repository;
 
 import b.b.a.h.l;
 
-import com.lorlevia.companion.graphql.DeviceListGetQuery;
+import com.lorlevia.companion.graphql.DeviceListQuery;
 import com.lorlevia.companion.fragment.PairingFragment;
 
 import java.util.ArrayList;
@@ -29,26 +29,26 @@ final class DeviceListCallback extends Lambda implements Function2
 	@Override
 	public Object invoke(Object p1, Object p2)
 	{
-		onResult((l<DeviceListGetQuery.DeviceListData>)p1, (ApiFailure)p2);
+		onResult((l<DeviceListQuery.DeviceListData>)p1, (ApiFailure)p2);
 		return Unit.INSTANCE;
 	}
 
-	public final void onResult(l<DeviceListGetQuery.DeviceListData> response, ApiFailure failure)
+	public final void onResult(l<DeviceListQuery.DeviceListData> response, ApiFailure failure)
 	{
 
 		// A missing response, data, session account or pairings list gives a null list, while an
 		// empty pairings list gives an empty one
-		DeviceListGetQuery.DeviceListData data = response != null ? response.b() : null;
-		DeviceListGetQuery.SessionAccount sessionAccount = data != null ? data.sessionAccount() : null;
+		DeviceListQuery.DeviceListData data = response != null ? response.b() : null;
+		DeviceListQuery.SessionAccount sessionAccount = data != null ? data.sessionAccount() : null;
 
-		Iterable<DeviceListGetQuery.Pairing> pairings = sessionAccount != null ? sessionAccount.pairings() : null;
+		Iterable<DeviceListQuery.Pairing> pairings = sessionAccount != null ? sessionAccount.pairings() : null;
 		List<PairingFragment> devices;
 		if (pairings != null)
 		{
 			// Sized to the collection, or to 10 when the Iterable is not a Collection
 			devices = new ArrayList<PairingFragment>(CollectionsKt.collectionSizeOrDefault(pairings, 10));
 
-			for (DeviceListGetQuery.Pairing finalItem : pairings)
+			for (DeviceListQuery.Pairing finalItem : pairings)
 			{
 
 				devices.add(finalItem.fragments().getPairingFragment());

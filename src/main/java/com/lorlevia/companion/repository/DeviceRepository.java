@@ -11,7 +11,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.lorlevia.companion.activity.LaunchActivity;
 import com.lorlevia.companion.extensions.AccountSession;
-import com.lorlevia.companion.graphql.DeviceListGetQuery;
+import com.lorlevia.companion.graphql.DeviceListQuery;
 import com.lorlevia.companion.graphql.DevicePairMutation;
 import com.lorlevia.companion.graphql.DeviceUnpairMutation;
 import com.lorlevia.companion.fragment.AccountFragment;
@@ -61,7 +61,7 @@ public final class DeviceRepository
 			return;
 		}
 
-		d_2 query = apolloClient.e(new DeviceListGetQuery());
+		d_2 query = apolloClient.e(new DeviceListQuery());
 
 		// mask 3: both optional arguments take their defaults
 		ApiRequests.fetchWithCachePolicy$default(query, false, null, new DeviceListCallback(result), 3, null);

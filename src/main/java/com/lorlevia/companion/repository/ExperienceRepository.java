@@ -3,7 +3,7 @@ package com.lorlevia.companion.repository;
 import b.b.a.b_2;
 import b.b.a.d_2;
 
-import com.lorlevia.companion.graphql.ExperienceUpcomingGetQuery;
+import com.lorlevia.companion.graphql.UpcomingExperiencesQuery;
 import com.lorlevia.companion.fragment.ExperienceFragment;
 import com.lorlevia.companion.remote.support.ApiRequests;
 
@@ -51,7 +51,7 @@ public final class ExperienceRepository {
         }
         Date refreshDate = cal.getTime();
 
-        d_2 query = apolloClient.e(new ExperienceUpcomingGetQuery(requestDays, refreshDate));
+        d_2 query = apolloClient.e(new UpcomingExperiencesQuery(requestDays, refreshDate));
 
         // mask 3: both optional arguments take their defaults
         ApiRequests.fetchWithCachePolicy$default(query, false, null, new ExperienceUpcomingCallback(result), 3, null);

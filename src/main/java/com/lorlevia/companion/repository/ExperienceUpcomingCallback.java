@@ -2,7 +2,7 @@ package com.lorlevia.companion.repository;
 
 import b.b.a.h.l;
 
-import com.lorlevia.companion.graphql.ExperienceUpcomingGetQuery;
+import com.lorlevia.companion.graphql.UpcomingExperiencesQuery;
 import com.lorlevia.companion.fragment.ExperienceFragment;
 
 import java.util.ArrayList;
@@ -20,8 +20,8 @@ import kotlin.jvm.internal.Lambda;
 final class ExperienceUpcomingCallback extends Lambda implements Function2 {
     final Function2<List<? extends List<? extends ExperienceFragment>>, ApiFailure, Unit> result;
 
-    public final void onResult(l<ExperienceUpcomingGetQuery.UpcomingExperiencesData> response, ApiFailure failure) {
-        ExperienceUpcomingGetQuery.UpcomingExperiencesData data;
+    public final void onResult(l<UpcomingExperiencesQuery.UpcomingExperiencesData> response, ApiFailure failure) {
+        UpcomingExperiencesQuery.UpcomingExperiencesData data;
         // Stays null when calm is absent and is then replaced by an empty list
         List<ExperienceFragment> calmActivities = null;
         if (response == null) {
@@ -43,7 +43,7 @@ final class ExperienceUpcomingCallback extends Lambda implements Function2 {
             focusActivities = new ArrayList();
             Iterator it = focus.iterator();
             while (it.hasNext()) {
-                ExperienceFragment fragment = ((ExperienceUpcomingGetQuery.FocusExperience) it.next()).getFragments().getExperienceFragment();
+                ExperienceFragment fragment = ((UpcomingExperiencesQuery.FocusExperience) it.next()).getFragments().getExperienceFragment();
                 // Entries without an experience fragment are dropped
                 if (fragment != null) {
                     focusActivities.add(fragment);
@@ -62,7 +62,7 @@ final class ExperienceUpcomingCallback extends Lambda implements Function2 {
             chillActivities = new ArrayList();
             Iterator it = chill.iterator();
             while (it.hasNext()) {
-                ExperienceFragment fragment = ((ExperienceUpcomingGetQuery.ChillExperience) it.next()).getFragments().getExperienceFragment();
+                ExperienceFragment fragment = ((UpcomingExperiencesQuery.ChillExperience) it.next()).getFragments().getExperienceFragment();
                 if (fragment != null) {
                     chillActivities.add(fragment);
                 }
@@ -76,7 +76,7 @@ final class ExperienceUpcomingCallback extends Lambda implements Function2 {
             calmActivities = new ArrayList();
             Iterator it = calm.iterator();
             while (it.hasNext()) {
-                ExperienceFragment fragment = ((ExperienceUpcomingGetQuery.CalmExperience) it.next()).getFragments().getExperienceFragment();
+                ExperienceFragment fragment = ((UpcomingExperiencesQuery.CalmExperience) it.next()).getFragments().getExperienceFragment();
                 if (fragment != null) {
                     calmActivities.add(fragment);
                 }

@@ -11,7 +11,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.lorlevia.companion.activity.LaunchActivity;
 import com.lorlevia.companion.extensions.AccountSession;
-import com.lorlevia.companion.graphql.StatusHistoryGetQuery;
+import com.lorlevia.companion.graphql.StatusHistoryQuery;
 import com.lorlevia.companion.graphql.StatusUpdateMutation;
 import com.lorlevia.companion.fragment.PersonaFragment;
 import com.lorlevia.companion.fragment.PersonaStatusFragment;
@@ -121,7 +121,7 @@ public final class MoodRepository {
             // The persona id travels with the callback so the result is cached only if that
             // persona is still active.
             Context applicationContext = context.getApplicationContext();
-            ApolloQueryCall<StatusHistoryGetQuery.Data> query = this.apolloClient.query(new StatusHistoryGetQuery(str2));
+            ApolloQueryCall<StatusHistoryQuery.Data> query = this.apolloClient.query(new StatusHistoryQuery(str2));
             ApiRequests.fetchWithCachePolicyDefaults(query, false, null, new StatusHistoryCallback(str2, applicationContext, this, function3), 3, null);
         }
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.apollographql.apollo.api.Response;
 import com.lorlevia.companion.extensions.AccountSession;
-import com.lorlevia.companion.graphql.StatusHistoryGetQuery;
+import com.lorlevia.companion.graphql.StatusHistoryQuery;
 import com.lorlevia.companion.fragment.PersonaFragment;
 import com.lorlevia.companion.fragment.PersonaStatusFragment;
 import com.lorlevia.companion.fragment.RunFragment;
@@ -23,20 +23,20 @@ import kotlin.jvm.internal.Lambda;
  * Turns the history response into status and run lists, refreshes the repository cache, then
  * reports both lists to the caller.
  */
-final class StatusHistoryCallback extends Lambda implements Function2<Response<StatusHistoryGetQuery.Data>, ApiFailure, Unit> {
+final class StatusHistoryCallback extends Lambda implements Function2<Response<StatusHistoryQuery.Data>, ApiFailure, Unit> {
     final Context $appContext;
     final String $personaId;
     final Function3<? super List<? extends PersonaStatusFragment>, ? super List<? extends RunFragment>, ? super ApiFailure, Unit> $result;
     final MoodRepository this$0;
 
-    public final void handleHistoryResponse(Response<StatusHistoryGetQuery.Data> apolloResponse, ApiFailure apiFailure) {
-        StatusHistoryGetQuery.Data data;
-        StatusHistoryGetQuery.GetPersona persona;
+    public final void handleHistoryResponse(Response<StatusHistoryQuery.Data> apolloResponse, ApiFailure apiFailure) {
+        StatusHistoryQuery.Data data;
+        StatusHistoryQuery.GetPersona persona;
         List<PersonaStatusFragment> toList;
-        StatusHistoryGetQuery.GetPersona persona2;
-        StatusHistoryGetQuery.Data data2;
-        Iterable<StatusHistoryGetQuery.StatusHistoryItem> statusHistory;
-        Iterable<StatusHistoryGetQuery.RunData> runs;
+        StatusHistoryQuery.GetPersona persona2;
+        StatusHistoryQuery.Data data2;
+        Iterable<StatusHistoryQuery.StatusHistoryItem> statusHistory;
+        Iterable<StatusHistoryQuery.RunData> runs;
         ArrayList<RunFragment> arrayList = null;
         if (apolloResponse == null || (data2 = apolloResponse.data()) == null) {
             persona2 = null;
@@ -50,7 +50,7 @@ final class StatusHistoryCallback extends Lambda implements Function2<Response<S
             // collectionSizeOrDefault presizes to the collection's size, or 10 when it is not a
             // Collection.
             ArrayList<PersonaStatusFragment> arrayList2 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(statusHistory, 10));
-            for (StatusHistoryGetQuery.StatusHistoryItem statusHistoryItem : statusHistory) {
+            for (StatusHistoryQuery.StatusHistoryItem statusHistoryItem : statusHistory) {
                 arrayList2.add(statusHistoryItem.getFragments().getPersonaStatusFragment());
             }
             toList = arrayList2;
@@ -63,7 +63,7 @@ final class StatusHistoryCallback extends Lambda implements Function2<Response<S
         // Runs are read separately, so either list can be null while the other is filled.
         if (!(persona == null || (runs = persona.getRuns()) == null)) {
             ArrayList<RunFragment> arrayList3 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(runs, 10));
-            for (StatusHistoryGetQuery.RunData runData : runs) {
+            for (StatusHistoryQuery.RunData runData : runs) {
                 arrayList3.add(runData.getFragments().getRunFragment());
             }
             arrayList = arrayList3;
@@ -86,7 +86,7 @@ final class StatusHistoryCallback extends Lambda implements Function2<Response<S
     }
 
     @Override
-    public Unit invoke(Response<StatusHistoryGetQuery.Data> apolloResponse, ApiFailure apiFailure) {
+    public Unit invoke(Response<StatusHistoryQuery.Data> apolloResponse, ApiFailure apiFailure) {
         handleHistoryResponse(apolloResponse, apiFailure);
         return Unit.INSTANCE;
     }

@@ -55,7 +55,7 @@ final class ReportDialogCallback extends Lambda implements Function1<ReportReaso
         // The result callback reaches the activity only through this WeakDelegate, never through a
         // direct field.
         WeakDelegate<Activity> weakThis = new WeakDelegate<>(this.activity);
-        ApiClient.Companion.getInstance().reportPersona(this.activity, this.personaId, reason, this.details,
+        ApiClient.INSTANCE.getAccount().reportPersona(this.activity, this.personaId, reason, this.details,
                 new ReportResultCallback(weakThis, this.showLoadingSpinner));
     }
 

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.lorlevia.companion.R
 import com.lorlevia.companion.ResourceIds
-import com.lorlevia.companion.activity.BaseActivity
+import com.lorlevia.companion.activity.BaseAppCompatActivity
 import com.lorlevia.companion.activity.LibraryAllCategories
 import com.lorlevia.companion.activity.MainActivity
 import com.lorlevia.companion.activity.PhotoListActivity
@@ -72,7 +72,7 @@ class BottomNavigationMain @JvmOverloads constructor(context: Context, attrs: At
     /**
      * Starts newClass and then finishes the current activity, so tab screens replace each other
      * rather than stacking. Tapping the current tab also starts a fresh copy of it. The context
-     * must be a BaseActivity, or the cast throws ClassCastException.
+     * must be a BaseAppCompatActivity, or the cast throws ClassCastException.
      */
     private fun launchActivity(newClass: Class<out Any>) {
         val launcherIntent = Intent(context, newClass)
@@ -80,8 +80,8 @@ class BottomNavigationMain @JvmOverloads constructor(context: Context, attrs: At
         // also removes the outgoing one, so the switch looks instant.
         launcherIntent.flags = Intent.FLAG_ACTIVITY_NO_ANIMATION
         context.startActivity(launcherIntent)
-        (context as BaseActivity).overridePendingTransition(0, 0)
-        (context as BaseActivity).finish()
+        (context as BaseAppCompatActivity).overridePendingTransition(0, 0)
+        (context as BaseAppCompatActivity).finish()
     }
 
     /**

@@ -236,7 +236,7 @@ public final class ApiRequests {
                         null,
                         ErrorCode.Companion.fromValue(code instanceof String ? (String) code : null),
                         pathStr,
-                        (BuildEnvironment.environment == ApiClient.Environment.PROD)
+                        (BuildEnvironment.environment == ApiClient.Environment2.PROD)
                             ? null
                             : ((b.b.a.h.a_2) error ) . b(),
                         null,
