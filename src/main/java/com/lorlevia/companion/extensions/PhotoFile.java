@@ -159,7 +159,7 @@ public final class PhotoFile implements Parcelable {
             int maxSize = preferPreview ? 200 : 1024;
             final boolean cachePreview = preferPreview;
             final WeakDelegate<ImageView> weakView = new WeakDelegate<>(imageButton);
-            ResizedImage.Resizer resizer = ResizedImage.RESIZER;
+            ResizedImage.Resizer resizer = ResizedImage.resizer;
             // The resize call gets the application context rather than the view's.
             Context applicationContext = imageButton.getContext().getApplicationContext();
 
@@ -225,7 +225,7 @@ public final class PhotoFile implements Parcelable {
 
             final boolean cachePreview = preferPreview;
             final WeakDelegate<ImageView> weakView = new WeakDelegate<>(imageView);
-            ResizedImage.Resizer resizer = ResizedImage.RESIZER;
+            ResizedImage.Resizer resizer = ResizedImage.resizer;
             Context applicationContext = imageView.getContext().getApplicationContext();
 
             resizer.resize(applicationContext, this.originalUri, 64, maxSize, 1048576, new Function2<Bitmap, ResizedImage.ResizeException, Unit>() {

@@ -312,7 +312,7 @@ public final class ResizedImage {
       }
 
       // Read the Exif orientation for image types that carry it.
-      int sourceByteSize = source.getWidth();
+      int sourceByteSize = source.getByteSize();
       int rotation = source.getRotation();
       boolean flip = false;
       try {

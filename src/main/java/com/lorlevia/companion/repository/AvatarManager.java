@@ -131,7 +131,7 @@ public final class AvatarManager {
         }
         Context applicationContext = context.getApplicationContext();
         final Function3<ResizedImage, Bitmap, ResizedImage.ResizeException, Unit> resizeCallback = new PickAvatarCallback(applicationContext, result, this, persona);
-        ResizedImage.Companion.resizeAsync$default(ResizedImage.Companion, context, uri, 32, 300, 262144, false, false, false, resizeCallback, 192, null);
+        ResizedImage.Resizer.resizeAsync$default(ResizedImage.resizer, context, uri, 32, 300, 262144, false, false, false, resizeCallback, 192, null);
     }
 
     public static final class Companion {

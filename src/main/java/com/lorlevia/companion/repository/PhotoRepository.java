@@ -224,7 +224,7 @@ public final class PhotoRepository {
         }
         // The callback keeps only the application context, since it may run after the calling
         // screen is gone.
-        ResizedImage.Resizer.resize(ResizedImage.resizer, context, uri, 64, 1024, 1048576, false, false, false, new UploadImageCallback(context.getApplicationContext(), result, this, id, accessType), 192, null);
+        ResizedImage.Resizer.resizeAsync$default(ResizedImage.resizer, context, uri, 64, 1024, 1048576, false, false, false, new UploadImageCallback(context.getApplicationContext(), result, this, id, accessType), 192, null);
     }
 
     public static final class Companion {
