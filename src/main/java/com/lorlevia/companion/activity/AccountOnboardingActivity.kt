@@ -173,7 +173,7 @@ class AccountOnboardingActivity : BaseAppCompatActivity() {
 
         // Both handlers for the under-age alert are empty, so the form stays open and nothing is
         // submitted.
-        if (!Validators.isOldEnough(birthdate)) {
+        if (!Validators.isAtLeast13YearsOld(birthdate)) {
             AlertDialogHelper().show(this, R.string.error_signup_age,
                 null,
                 null,

@@ -12,7 +12,7 @@ import com.lorlevia.companion.photo.FormValidator
 import com.lorlevia.companion.photo.TextFieldValidator
 import com.lorlevia.companion.photo.Validators
 import com.lorlevia.companion.photo.WeakDelegate
-import com.lorlevia.companion.photo.isValidUsername
+import com.lorlevia.companion.photo.Validators.isValidUsername
 import com.lorlevia.companion.repository.ApiClient
 import com.lorlevia.companion.repository.ErrorCode
 import com.lorlevia.companion.util.crossfadeViews

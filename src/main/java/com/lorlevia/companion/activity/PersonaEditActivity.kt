@@ -26,7 +26,7 @@ import com.lorlevia.companion.photo.ImagePicker
 import com.lorlevia.companion.photo.TextFieldValidator
 import com.lorlevia.companion.photo.TextValidator
 import com.lorlevia.companion.photo.WeakDelegate
-import com.lorlevia.companion.photo.isOldEnough
+import com.lorlevia.companion.photo.Validators.isAtLeast13YearsOld as isOldEnough
 import com.lorlevia.companion.repository.ApiClient
 import com.lorlevia.companion.repository.ErrorCode
 import com.lorlevia.companion.util.crossfadeViews

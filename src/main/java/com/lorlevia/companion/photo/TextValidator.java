@@ -16,10 +16,13 @@ public final class TextValidator {
     private static final TextValidator standard = new TextValidator(1, 1024, null, 4, null);
     private static final TextValidator multiline = new TextValidator(6, 1024, null, 4, null);
     private static final TextValidator shortText = new TextValidator(1, 256, null, 4, null);
-    private static final TextValidator username = new TextValidator(2, 32, UsernameValidatorFn.INSTANCE);
-    private static final TextValidator medium = new TextValidator(2, 280, null, 4, null);
+    public static final TextValidator username = new TextValidator(2, 32, UsernameValidatorFn.INSTANCE);
+    public static final TextValidator medium = new TextValidator(2, 280, null, 4, null);
     private static final TextValidator small = new TextValidator(1, 280, null, 4, null);
     private static final TextValidator large = new TextValidator(1, 2048, null, 4, null);
+    /** A person's name: the short-text bounds. */
+    public static final TextValidator name = shortText;
+    public static final Presets PRESETS = presets;
 
     private final Function1<String, Boolean> validator;
     private final int minLength;
@@ -35,6 +38,19 @@ public final class TextValidator {
         // Bit 1 defaults minLength to 1, bit 2 defaults maxLength to Integer.MAX_VALUE, and bit 4
         // makes the validator null.
         this((mask & 1) != 0 ? 1 : min_length, (mask & 2) != 0 ? Integer.MAX_VALUE : max_length, (mask & 4) == 0 ? validator : null);
+    }
+
+    public static TextValidator email() {
+        return email;
+    }
+
+    public static TextValidator standard() {
+        return standard;
+    }
+
+    /** A new password: at least 6 characters, the multiline bounds (as the change-password form uses). */
+    public static TextValidator password() {
+        return multiline;
     }
 
     public static final TextValidator getEmail() {
