@@ -1,3 +1,5 @@
+@file:JvmName("AndroidUtilsKt")
+
 package com.lorlevia.companion.util
 
 import android.app.Activity
