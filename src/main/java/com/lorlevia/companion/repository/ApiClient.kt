@@ -254,8 +254,8 @@ object ApiClient {
         experience = ExperienceRepository(apolloClient)
         feed = FeedRepository(apolloClient)
         photo = PhotoRepository(apolloClient)
-        runs = ReviewApi(apolloClient)
-        stats = MoodRepository(apolloClient)
+        runs = ReviewApi(apolloClient.real)
+        stats = MoodRepository(apolloClient.real)
         audioVideo = ContentRepository(apolloClient)
 
 
@@ -280,7 +280,7 @@ object ApiClient {
      * Returns null for null input or when writing fails, so callers cannot tell the two cases
      * apart.
      */
-    fun toJson(data: c_2?): String? {
+    fun toJson(data: com.apollographql.apollo.api.GraphqlFragment?): String? {
 
         if (data == null) {
             return null
@@ -288,7 +288,7 @@ object ApiClient {
 
         val sink = g.f_2()
 
-        val operationData = b.b.a.h.i.a_2 { data.a() }
+        val operationData = b.b.a.h.i.a_2 { b.b.a.h.o { data.marshaller().marshal(it) } }
         val responseWriter = ResponseWriter(operationData, d_2(customTypeAdapters))
 
         try {
@@ -301,7 +301,7 @@ object ApiClient {
     }
 
 
-    fun <T : c_2> fromJson(mapper: b.b.a.h.n<T>, raw: String?): T? {
+    fun <T : com.apollographql.apollo.api.GraphqlFragment> fromJson(mapper: com.apollographql.apollo.api.ResponseFieldMapper<T>, raw: String?): T? {
 
         if (raw == null) {
             return null
@@ -325,7 +325,7 @@ object ApiClient {
             if (token.b() && b.b.a.m.l.a_2.c(jsonReader).j() == "data") {
                 val result = token.k(true) { responseReader ->
 
-                    val data = mapper.a(
+                    val data = mapper.map(
                         b.b.a.m.m.a_2(
                             b.b.a.h.i.a,
                             responseReader.q(),
