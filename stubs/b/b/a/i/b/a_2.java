@@ -9,7 +9,7 @@ import java.io.File;
  * (apollo-http-cache 1.x, a final class): holds the real store.
  */
 public final class a_2 {
-    public final DiskLruHttpCacheStore real;
+    private final DiskLruHttpCacheStore real;
 
     public a_2(File directory, long maxSize) {
         this.real = new DiskLruHttpCacheStore(directory, maxSize);
