@@ -1,18 +1,16 @@
 // Stand-in for com.squareup.picasso.OkHttp3Downloader under its shrunk name com.squareup.picasso.s; hands every
-// call on to a real OkHttp3Downloader (which is final). The client must be a real okhttp3 call factory (an
-// OkHttpClient).
+// call on to a real OkHttp3Downloader (which is final) over the real okhttp3.OkHttpClient behind the f.a0 stand-in.
 package com.squareup.picasso;
 
 import java.io.IOException;
-import okhttp3.Call;
 import okhttp3.Request;
 import okhttp3.Response;
 
 public final class s implements Downloader {
     private final OkHttp3Downloader downloader;
 
-    public s(Call.Factory client) {
-        downloader = new OkHttp3Downloader(client);
+    public s(f.a0 client) {
+        downloader = new OkHttp3Downloader(client.real);
     }
 
     @Override
