@@ -70,7 +70,7 @@ class WordCloudView @JvmOverloads constructor(
             // Words are measured with their new weights before layout, because layout uses the
             // measured bounds.
             measureWords()
-            wordCloudLayout.layout(width, height, padding)
+            wordCloudLayout.layout(width.toFloat(), height.toFloat(), padding)
             invalidate()
         }
 
@@ -87,6 +87,6 @@ class WordCloudView @JvmOverloads constructor(
     override fun onSizeChanged(width: Int, height: Int, oldWidth: Int, oldHeight: Int) {
         super.onSizeChanged(width, height, oldWidth, oldHeight)
         // Word positions depend on the view size, so every resize recomputes them.
-        wordCloudLayout.layout(width, height, padding)
+        wordCloudLayout.layout(width.toFloat(), height.toFloat(), padding)
     }
 }
