@@ -34,9 +34,9 @@ public final class ActorKt {
     @Nullable
     public static final GiftedPhotoFragment getFirstGift(@NonNull FeedItem item) {
         Intrinsics.checkNotNullParameter(item, "<this>");
-        List<FeedItem.ObjectListItem> objects = item.getObjectList();
+        List<FeedItem.FeedObject> objects = item.getObjectList();
         GiftedPhotoFragment gift = null;
-        FeedItem.ObjectListItem object;
+        FeedItem.FeedObject object;
         if (objects == null) {
             object = null;
         } else {
@@ -66,9 +66,9 @@ public final class ActorKt {
     @Nullable
     public static final RunFragment getFirstPhoto(@NonNull FeedItem item) {
         Intrinsics.checkNotNullParameter(item, "<this>");
-        List<FeedItem.ObjectListItem> objects = item.getObjectList();
+        List<FeedItem.FeedObject> objects = item.getObjectList();
         RunFragment run = null;
-        FeedItem.ObjectListItem object;
+        FeedItem.FeedObject object;
         if (objects == null) {
             object = null;
         } else {
@@ -99,12 +99,12 @@ public final class ActorKt {
     @NonNull
     public static final List<GiftedPhotoFragment> getGifts(@NonNull FeedItem item) {
         Intrinsics.checkNotNullParameter(item, "<this>");
-        List<FeedItem.ObjectListItem> objects = item.getObjectList();
+        List<FeedItem.FeedObject> objects = item.getObjectList();
         List<GiftedPhotoFragment> gifts = null;
         if (objects != null) {
             ArrayList<GiftedPhotoFragment> destination = new ArrayList<>();
 
-            for (FeedItem.ObjectListItem object : objects) {
+            for (FeedItem.FeedObject object : objects) {
                 FeedItem.AsGift asGift;
                 if (object instanceof FeedItem.AsGift) {
                     asGift = (FeedItem.AsGift) object;

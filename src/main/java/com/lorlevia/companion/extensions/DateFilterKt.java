@@ -51,16 +51,16 @@ public final class DateFilterKt {
     @Nullable
     public static final Date startDateOf(@NotNull RunFragment run) {
         Intrinsics.checkNotNullParameter(run, "<this>");
-        Date startTime = run.getStartTime();
+        Date startTime = run.startTime();
         // Falls back to createdAt when no start time is set. Null only if both are null.
-        return startTime == null ? run.getCreatedAt() : startTime;
+        return startTime == null ? run.createdAt() : startTime;
     }
 
     @Nullable
     public static final Date fallbackDate(@NotNull RunFragment run) {
         Intrinsics.checkNotNullParameter(run, "<this>");
-        Date endTime = run.getEndTime();
-        return endTime == null ? run.getUpdatedAt() : endTime;
+        Date endTime = run.endTime();
+        return endTime == null ? run.updatedAt() : endTime;
     }
 
     /**
@@ -70,14 +70,14 @@ public final class DateFilterKt {
     @Nullable
     public static final Date bestDate(@NotNull RunFragment run) {
         Intrinsics.checkNotNullParameter(run, "<this>");
-        Date date = run.getStartTime();
+        Date date = run.startTime();
         if (date == null) {
-            date = run.getCreatedAt();
+            date = run.createdAt();
         }
         if (date == null) {
-            date = run.getEndTime();
+            date = run.endTime();
             if (date == null) {
-                date = run.getUpdatedAt();
+                date = run.updatedAt();
             }
         }
         return date;
@@ -87,17 +87,17 @@ public final class DateFilterKt {
     public static final String subtitleOf(@NotNull RunFragment run) {
         String str;
         Intrinsics.checkNotNullParameter(run, "<this>");
-        RunFragment.Teaching teaching = run.getTeaching();
+        RunFragment.Teaching teaching = run.teaching();
         // Empty string when the run has no teaching or the teaching has no display name.
-        return (teaching == null || (str = teaching.getDisplayName()) == null) ? "" : str;
+        return (teaching == null || (str = teaching.displayName()) == null) ? "" : str;
     }
 
     @NotNull
     public static final String experienceTypeLabel(@NotNull RunFragment run) {
         Intrinsics.checkNotNullParameter(run, "<this>");
-        RunFragment.Experience experience = run.getExperience();
+        RunFragment.Experience experience = run.experience();
         // A missing experience passes null through to displayType rather than failing here.
-        String rawValue = DisplayTypeKt.displayType(experience == null ? null : experience.getType()).rawValue();
+        String rawValue = DisplayTypeKt.orFocus(experience == null ? null : experience.type()).getValue();
         Intrinsics.checkNotNullExpressionValue(rawValue, "displayType(experience?.type).rawValue()");
         return rawValue;
     }
@@ -105,8 +105,8 @@ public final class DateFilterKt {
     @NotNull
     public static final String experienceName(@NotNull RunFragment run) {
         Intrinsics.checkNotNullParameter(run, "<this>");
-        RunFragment.Experience experience = run.getExperience();
-        String displayName = experience == null ? null : experience.getDisplayName();
+        RunFragment.Experience experience = run.experience();
+        String displayName = experience == null ? null : experience.displayName();
         // Empty string when there is no experience or no display name.
         return displayName == null ? "" : displayName;
     }

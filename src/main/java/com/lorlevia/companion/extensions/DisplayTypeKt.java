@@ -23,7 +23,7 @@ public final class DisplayTypeKt {
      */
     public static final String getTypeLabel(ExperienceFragment experience) {
         Intrinsics.checkNotNullParameter(experience, "<this>");
-        String label = orFocus(experience.getType()).rawValue();
+        String label = orFocus(experience.getType()).getValue();
         Intrinsics.checkNotNullExpressionValue(label, "displayType(type).rawValue()");
         return label;
     }

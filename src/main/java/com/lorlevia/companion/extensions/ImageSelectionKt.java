@@ -28,11 +28,11 @@ public final class ImageSelectionKt {
         ImageFragment imageFragment,
         long targetArea
     ) {
-        List<ImageFragment.ImageSize> sizeNodes = imageFragment.getSizes();
+        List<ImageFragment.Size> sizeNodes = imageFragment.getSizes();
         Intrinsics.checkNotNullExpressionValue(sizeNodes, "sizes");
         // Preallocates capacity to the source list's size, so the list never grows while copying.
         ArrayList<ImageSizeFragment> sizes = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sizeNodes, 10));
-        for (ImageFragment.ImageSize imageSize : sizeNodes) {
+        for (ImageFragment.Size imageSize : sizeNodes) {
             ImageSizeFragment sizeFragment = imageSize.getFragments().getImageSizeFragment();
             Intrinsics.checkNotNullExpressionValue(sizeFragment, "it.fragments.imageSizeFragment");
             sizes.add(sizeFragment);
@@ -76,7 +76,7 @@ public final class ImageSelectionKt {
 
     public static final boolean hasSizes(@NotNull ImageFragment imageFragment) {
         Intrinsics.checkNotNullParameter(imageFragment, "<this>");
-        List<ImageFragment.ImageSize> sizes = imageFragment.getSizes();
+        List<ImageFragment.Size> sizes = imageFragment.getSizes();
         Intrinsics.checkNotNullExpressionValue(sizes, "sizes");
         return !sizes.isEmpty();
     }
@@ -122,7 +122,7 @@ public final class ImageSelectionKt {
     @Nullable
     public static final ImageSizeFragment largestImageOf(@NotNull RunFragment.Image image) {
         Intrinsics.checkNotNullParameter(image, "<this>");
-        ImageFragment imageFragment = image.getFragments().getImageFragment();
+        ImageFragment imageFragment = image.fragments().imageFragment();
         Intrinsics.checkNotNullExpressionValue(imageFragment, "fragments.imageFragment");
         return selectSizeForArea(imageFragment, Long.MAX_VALUE);
     }

@@ -62,7 +62,7 @@ public final class MoodUtilsKt {
                     existing.setWeight(existing.getWeight() + 1.0F);
                 } else if (mood != Mood.$UNKNOWN) {
                     Intrinsics.checkNotNullExpressionValue(mood, "mood");
-                    String label = mood.rawValue();
+                    String label = mood.getLabel();
                     Intrinsics.checkNotNullExpressionValue(label, "mood.rawValue()");
                     moodCounts.put(mood, new WordItem(label, 0.0F));
                 }

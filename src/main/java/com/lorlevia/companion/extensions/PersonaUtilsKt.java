@@ -21,11 +21,11 @@ public final class PersonaUtilsKt {
      */
     public static final ImageFragment getPrimaryPersona (PersonaFragment personaFragment) {
         Intrinsics.checkNotNullParameter(personaFragment, "<this>");
-        PersonaFragment.Avatar avatar = personaFragment.getAvatar();
+        PersonaFragment.Avatar avatar = personaFragment.avatar();
         if(avatar != null){
             PersonaFragment.Avatar.Fragments fragments = avatar.getFragments();
             if(fragments != null){
-                return fragments.getImageFragment();
+                return fragments.imageFragment();
             }
         }
         return null;
@@ -33,11 +33,11 @@ public final class PersonaUtilsKt {
 
     public static final ImageFragment getPrimaryPersona(PublicPersonaFragment persona) {
         Intrinsics.checkNotNullParameter(persona, "<this>");
-        PublicPersonaFragment.Avatar avatar = persona.getAvatar();
+        PublicPersonaFragment.Avatar avatar = persona.avatar();
         if(avatar != null){
-            PublicPersonaFragment.Avatar.Fragments fragment = avatar.getFragments();
+            PublicPersonaFragment.Avatar.Fragments fragment = avatar.fragments();
             if(fragment != null){
-                return fragment.getImageFragment();
+                return fragment.imageFragment();
             }
         }
         return null;
@@ -95,7 +95,7 @@ public final class PersonaUtilsKt {
         List result = new ArrayList();
 
         for (Object e : list) {
-            String id = ((PublicPersonaFragment)e).getId();
+            String id = ((PublicPersonaFragment)e).id();
             Intrinsics.checkNotNullExpressionValue(id, "it.id");
             if (ids.add(id)) {
                 result.add(e);
