@@ -19,8 +19,8 @@ import com.lorlevia.companion.R
 import com.lorlevia.companion.model.Gender
 import com.lorlevia.companion.extensions.AccountSession
 import com.lorlevia.companion.extensions.Selection
-import com.lorlevia.companion.model.isPrimaryPersonaFlagged
-import com.lorlevia.companion.model.primaryPersona
+import com.lorlevia.companion.extensions.isPrimaryPersonaFlagged
+import com.lorlevia.companion.extensions.primaryPersona
 import com.lorlevia.companion.photo.FormValidator
 import com.lorlevia.companion.photo.ImagePicker
 import com.lorlevia.companion.photo.TextFieldValidator

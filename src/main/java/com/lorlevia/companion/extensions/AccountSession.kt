@@ -126,7 +126,7 @@ object AccountSession {
     @JvmStatic
     fun showOfflineDialog(activity: Activity, detail: String?, onRetry: () -> Unit, onContinue: () -> Unit) {
         AlertDialogHelper().show(activity, R.string.alert_title_offline, detail, R.string.alert_subtitle_offline, null,
-            R.string.action_retry, R.string.action_continue, { onRetry() }, { onContinue() })
+            R.string.action_retry, R.string.action_signup_continue, { onRetry() }, { onContinue() })
     }
 
     private fun clear(context: Context) {

@@ -61,16 +61,16 @@ public final class PersonaListKt {
      * Appends at the end without checking ids. Adding a persona whose id already exists leaves two
      * personas with that id.
      */
-    public static final AccountFragment.Builder addPersona(AccountFragment account, PersonaFragment persona) {
+    public static final AccountFragment.AccountFragmentBuilder addPersona(AccountFragment account, PersonaFragment persona) {
         Intrinsics.checkNotNullParameter(account, "<this>");
         Intrinsics.checkNotNullParameter(persona, "persona");
         List<AccountFragment.Persona> personas = account.getPersonas();
         Intrinsics.checkNotNullExpressionValue(personas, "personas");
         List<AccountFragment.Persona> updated = CollectionsKt.toMutableList(personas);
         // The type name is always the first possible type of PersonaFragment.
-        AccountFragment.Persona added = AccountFragment.Persona.builder().typename(PersonaFragment.POSSIBLE_TYPES.get(0)).fragments(AccountFragment.Persona.Fragments.builder().personaFragment(persona).build()).build();
+        AccountFragment.Persona added = AccountFragment.Persona.builder().typename(PersonaFragment.POSSIBLE_TYPES.get(0)).fragments(AccountFragment.Persona.PersonaFragments.builder().personaFragment(persona).build()).build();
         updated.add(added);
-        AccountFragment.Builder builder = account.toBuilder();
+        AccountFragment.AccountFragmentBuilder builder = account.toBuilder();
         builder.personas(updated);
         Intrinsics.checkNotNullExpressionValue(builder, "builder");
 
@@ -81,7 +81,7 @@ public final class PersonaListKt {
     /**
      * Drops every persona with this id. If no id matches, the list keeps all its entries.
      */
-    public static final AccountFragment.Builder removePersona( AccountFragment account,  final String personaId) {
+    public static final AccountFragment.AccountFragmentBuilder removePersona( AccountFragment account,  final String personaId) {
         Intrinsics.checkNotNullParameter(account, "<this>");
         Intrinsics.checkNotNullParameter(personaId, "personaId");
         return mutatePersonas(account, new Function1<PersonaFragment, PersonaFragment>() {
@@ -98,7 +98,7 @@ public final class PersonaListKt {
     /**
      * Applies the mutator to every persona; personas it maps to null are dropped
      */
-    public static final AccountFragment.Builder mutatePersonas( AccountFragment account,
+    public static final AccountFragment.AccountFragmentBuilder mutatePersonas( AccountFragment account,
             Function1<? super PersonaFragment, ? extends PersonaFragment> mutator) {
         Intrinsics.checkNotNullParameter(account, "<this>");
         Intrinsics.checkNotNullParameter(mutator, "mutator");
@@ -127,7 +127,7 @@ public final class PersonaListKt {
             }
         }
 
-        AccountFragment.Builder builder = account.toBuilder();
+        AccountFragment.AccountFragmentBuilder builder = account.toBuilder();
         builder.personas(destination);
         Intrinsics.checkNotNullExpressionValue(builder, "builder");
 
@@ -138,7 +138,7 @@ public final class PersonaListKt {
      * Replaces every persona with the same id. If none matches, nothing is added, so this never
      * inserts.
      */
-    public static final AccountFragment.Builder replacePersona(AccountFragment account, final PersonaFragment persona) {
+    public static final AccountFragment.AccountFragmentBuilder replacePersona(AccountFragment account, final PersonaFragment persona) {
         Intrinsics.checkNotNullParameter(account, "<this>");
         Intrinsics.checkNotNullParameter(persona, "persona");
         return mutatePersonas(account, new Function1<PersonaFragment, PersonaFragment>() {

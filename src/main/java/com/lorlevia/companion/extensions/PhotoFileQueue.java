@@ -78,7 +78,7 @@ public final class PhotoFileQueue {
         PhotoRepository photoRepository = ApiClient.INSTANCE.getPhoto();
 
         Intrinsics.checkNotNullExpressionValue(appContext, "appContext");
-        photoRepository.uploadPhotoFromUri(appContext, fileUri, photoFile.getAccessType(), new kotlin.b0.c.p<GiftFragment, ApiFailure, kotlin.v>() {
+        photoRepository.uploadPhotoFromUri(appContext, fileUri, photoFile.getAccessType(), new kotlin.jvm.functions.Function2<GiftFragment, ApiFailure, kotlin.Unit>() {
             public final void onUploadResult(GiftFragment giftFragment, ApiFailure failure) {
                 // After the last file succeeds, pending is empty, so this branch is not taken and
                 // result gets null. result is called exactly once, when the chain ends.
@@ -98,9 +98,9 @@ public final class PhotoFileQueue {
             }
 
             @Override
-            public kotlin.v invoke(GiftFragment giftFragment, ApiFailure failure) {
+            public kotlin.Unit invoke(GiftFragment giftFragment, ApiFailure failure) {
                 this.onUploadResult(giftFragment, failure);
-                return kotlin.v.a;
+                return kotlin.Unit.INSTANCE;
             }
         });
     }

@@ -131,6 +131,16 @@ public class PersonaFragment implements c_2 {
     return this.avatar;
   }
 
+  // Getter forms of the accessors above, for the Java getX() and Kotlin property callers.
+  public static final List<String> POSSIBLE_TYPES = possibleTypes;
+  public String getId() { return id; }
+  public String getUsername() { return username; }
+  public String getFirstname() { return firstname; }
+  public String getMantra() { return mantra; }
+  public Gender getGender() { return gender; }
+  public Visibility getVisibility() { return visibility; }
+  public Avatar getAvatar() { return avatar; }
+
   /**
    * Writes in FIELDS order. Nullable enum and object fields are written as null rather than
    * dereferenced. visibility and weeklyRunsGoal are dereferenced directly because the constructor

@@ -80,6 +80,13 @@ public class PublicPersonaFragment implements b.b.a.h.c_2 {
     return this.avatar;
   }
 
+  // Getter forms of the accessors above, for the Java getX() and Kotlin property callers.
+  public static final List<String> POSSIBLE_TYPES = possibleTypes;
+  public String getId() { return id; }
+  public String getUsername() { return username; }
+  public String getMantra() { return mantra; }
+  public Avatar getAvatar() { return avatar(); }
+
   @Override
   public b.b.a.h.o a() {
     return new b.b.a.h.o() {

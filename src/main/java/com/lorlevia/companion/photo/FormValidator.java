@@ -22,8 +22,8 @@ public final class FormValidator {
 
   private boolean valid;
   private final TextFieldValidator[] fields;
-  private final kotlin.b0.c.l<Boolean, v> validityListener;
-  private final a_2<v> submitAction;
+  private final kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> validityListener;
+  private final kotlin.jvm.functions.Function0<kotlin.Unit> submitAction;
 
   /**
    * The hint is swapped only when the label differs from the original hint. A focused field shows
@@ -57,7 +57,7 @@ public final class FormValidator {
     // moves nothing but is still reported as handled.
     if (actionId == 6 || actionId == 0) {
       // Done or unspecified: run the submit action.
-      final a_2<v> action = this.submitAction;
+      final kotlin.jvm.functions.Function0<kotlin.Unit> action = this.submitAction;
       if (action != null) {
         action.a();
       }
@@ -72,10 +72,10 @@ public final class FormValidator {
   }
 
   @SuppressWarnings("unchecked")
-  public FormValidator(TextFieldValidator[] fields, kotlin.b0.c.l<? super Boolean, v> validity, a_2<v> submitAction) {
+  public FormValidator(TextFieldValidator[] fields, kotlin.jvm.functions.Function1<? super Boolean, kotlin.Unit> validity, kotlin.jvm.functions.Function0<kotlin.Unit> submitAction) {
 
     this.fields = fields;
-    this.validityListener = (kotlin.b0.c.l<Boolean, v>) validity;
+    this.validityListener = (kotlin.jvm.functions.Function1<Boolean, kotlin.Unit>) validity;
     this.submitAction = submitAction;
     // Starts as true, so the final updateValidity notifies the listener only if some field is
     // invalid.

@@ -18,10 +18,10 @@ final class ImageLoadTask {
     private final boolean allowGif;
     private final boolean includeBitmap;
     private final boolean encodeOutput;
-    private final kotlin.b0.c.q<? super ResizedImage, ? super Bitmap, ? super ResizedImage.ResizeException, kotlin.v> handler;
+    private final kotlin.jvm.functions.Function3<? super ResizedImage, ? super Bitmap, ? super ResizedImage.ResizeException, kotlin.Unit> handler;
 
     ImageLoadTask(Uri uri, int minSize, int maxSize, int maxBytes, boolean allowGif, boolean includeBitmap, boolean encodeOutput,
-                  kotlin.b0.c.q<? super ResizedImage, ? super Bitmap, ? super ResizedImage.ResizeException, kotlin.v> handler) {
+                  kotlin.jvm.functions.Function3<? super ResizedImage, ? super Bitmap, ? super ResizedImage.ResizeException, kotlin.Unit> handler) {
         this.uri = uri;
         this.minSize = minSize;
         this.maxSize = maxSize;
@@ -40,7 +40,7 @@ final class ImageLoadTask {
             Bitmap bitmap = null;
             ResizedImage.ResizeException failure = null;
             try {
-                kotlin.n<ResizedImage, Bitmap> result = ResizedImage.resizer.resizeBlocking(appContext, uri, minSize, maxSize, maxBytes, allowGif, includeBitmap, encodeOutput);
+                kotlin.Pair<ResizedImage, Bitmap> result = ResizedImage.resizer.resizeBlocking(appContext, uri, minSize, maxSize, maxBytes, allowGif, includeBitmap, encodeOutput);
                 image = result.getFirst();
                 bitmap = result.getSecond();
             } catch (Throwable e) {

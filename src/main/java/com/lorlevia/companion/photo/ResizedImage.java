@@ -196,7 +196,7 @@ public final class ResizedImage {
      * Decodes and scales on the calling thread. At least one of includeBitmap and encodeOutput
      * must be true, and the main thread is rejected.
      */
-    public final kotlin.n<ResizedImage, Bitmap> resizeBlocking(Context context, Uri uri, int minSize, int maxSize, int maxBytes, boolean allowGif, boolean includeBitmap, boolean encodeOutput) throws ResizeException {
+    public final kotlin.Pair<ResizedImage, Bitmap> resizeBlocking(Context context, Uri uri, int minSize, int maxSize, int maxBytes, boolean allowGif, boolean includeBitmap, boolean encodeOutput) throws ResizeException {
       try {
         if (!includeBitmap && !encodeOutput) {
           throw new IllegalArgumentException();
@@ -274,7 +274,7 @@ public final class ResizedImage {
      * @return The encoded image (`null` if [encodeOutput] was `false`) and the resized bitmap
      *  (`null` if [includeBitmap] was `false`).
      */
-    private final kotlin.n<ResizedImage, Bitmap> decodeAndScale(ImageSource source, boolean allowGif, int minSize, int maxSize, int maxBytes, boolean includeBitmap, boolean encodeOutput) throws ResizeException, IOException {
+    private final kotlin.Pair<ResizedImage, Bitmap> decodeAndScale(ImageSource source, boolean allowGif, int minSize, int maxSize, int maxBytes, boolean includeBitmap, boolean encodeOutput) throws ResizeException, IOException {
 
       // Load bitmap metadata.
       final BitmapFactory.Options options = new BitmapFactory.Options();
@@ -366,7 +366,7 @@ public final class ResizedImage {
               }
             }
             final ResizedImage resizedImage = new ResizedImage(sourceMimeType, sourceWidth, sourceHeight, data, 0, data.length);
-            return new kotlin.n<>(resizedImage,  bitmap);
+            return new kotlin.Pair<>(resizedImage,  bitmap);
           }
         } else if (includeBitmap) {
           InputStream inputStream = source.openInputStream2();
@@ -382,7 +382,7 @@ public final class ResizedImage {
           if (bitmap == null) {
             throw new ResizeException(ResizeException.FailureReason.READ_ERROR, null, 2, null);
           } else {
-            return new kotlin.n<>(null,  bitmap);
+            return new kotlin.Pair<>(null,  bitmap);
           }
         }
       }
@@ -513,7 +513,7 @@ public final class ResizedImage {
                     if (!includeBitmap) {
                       result.recycle();
                     }
-                    return new kotlin.n<>(image,  includeBitmap ? result : null);
+                    return new kotlin.Pair<>(image,  includeBitmap ? result : null);
                   }
                 }
               } catch (OutOfMemoryError e) {
@@ -521,7 +521,7 @@ public final class ResizedImage {
               }
             }
           } else {
-            return new kotlin.n<>(null, result);
+            return new kotlin.Pair<>(null, result);
           }
           // No encoding fit; release the bitmap before the next attempt.
           result.recycle();

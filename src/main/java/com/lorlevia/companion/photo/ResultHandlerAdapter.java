@@ -8,7 +8,7 @@ import kotlin.v;
  * Adapts a two-argument bitmap handler to the three-argument result callback. The ResizedImage
  * argument is discarded.
  */
-final class ResultHandlerAdapter extends kotlin.b0.d.m implements kotlin.b0.c.q {
+final class ResultHandlerAdapter extends kotlin.b0.d.m implements kotlin.jvm.functions.Function3 {
 
   final kotlin.jvm.functions.Function2<Bitmap, ResizedImage.ResizeException, kotlin.Unit> handler;
 
@@ -17,14 +17,14 @@ final class ResultHandlerAdapter extends kotlin.b0.d.m implements kotlin.b0.c.q 
   }
 
   @Override
-  public Object d(Object o, Object o1, Object o2) {
+  public Object invoke(Object o, Object o1, Object o2) {
     this.invokeHandler((ResizedImage) o, (Bitmap) o1, (ResizedImage.ResizeException) o2);
-    return v.a;
+    return kotlin.Unit.INSTANCE;
   }
 
   @SuppressWarnings("unchecked")
   ResultHandlerAdapter(kotlin.jvm.functions.Function2<? super Bitmap, ? super ResizedImage.ResizeException, kotlin.Unit> handler) {
-    // Declares an arity of 3, matching d(Object, Object, Object).
+    // Declares an arity of 3, matching invoke(Object, Object, Object).
     super(3);
     this.handler = (kotlin.jvm.functions.Function2<Bitmap, ResizedImage.ResizeException, kotlin.Unit>) handler;
   }

@@ -107,8 +107,7 @@ class AccountRepository(private val apolloClient: b_2) {
     fun updateAccount(context: Context, username: String, result: (PersonaFragment?, ApiFailure?) -> Unit) =
         updatePersona(context, username = username, result = result)
 
-    fun changeEmail(email: String, result: (ApiFailure?) -> Unit) {
-        val context = FirebaseAuth.getInstance().app.applicationContext
+    fun changeEmail(context: Context, email: String, result: (ApiFailure?) -> Unit) {
         updateAccount(context, ProfileInput2.builder().email(email).build(), result)
     }
 

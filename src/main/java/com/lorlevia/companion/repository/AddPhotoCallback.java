@@ -21,13 +21,13 @@ import kotlin.v;
 final class AddPhotoCallback extends m implements p {
     final List<GiftFragment> cachedPhotos;
     final Context context;
-    final p<GiftFragment, ApiFailure, v> result;
+    final kotlin.jvm.functions.Function2<GiftFragment, ApiFailure, kotlin.Unit> result;
 
-    AddPhotoCallback(List<GiftFragment> list, Context context, p<? super GiftFragment, ? super ApiFailure, v> result) {
+    AddPhotoCallback(List<GiftFragment> list, Context context, kotlin.jvm.functions.Function2<? super GiftFragment, ? super ApiFailure, kotlin.Unit> result) {
         super(2);
         this.cachedPhotos = list;
         this.context = context;
-        this.result = (p<GiftFragment, ApiFailure, v>) result;
+        this.result = (kotlin.jvm.functions.Function2<GiftFragment, ApiFailure, kotlin.Unit>) result;
     }
 
     public final void onResult(b.b.a.h.l<PhotoAddMutation.PhotoAddData> response, ApiFailure failure) {
@@ -59,6 +59,6 @@ final class AddPhotoCallback extends m implements p {
     @Override
     public Object invoke(Object obj, Object obj2) {
         onResult((b.b.a.h.l) obj, (ApiFailure) obj2);
-        return v.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -205,7 +205,7 @@ object ApiClient {
         botClientBuilder.a(authInterceptor)
 
         val picasso = t.b_2(context)
-        t.n(picasso.b(s(botClientBuilder.b())).a())
+        t.n(picasso.b(s(botClientBuilder.b().real)).a())
 
 
         // Custom type adapters
@@ -258,8 +258,8 @@ object ApiClient {
         experience = ExperienceRepository(apolloClient)
         feed = FeedRepository(apolloClient)
         photo = PhotoRepository(apolloClient)
-        runs = ReviewApi(apolloClient)
-        stats = MoodRepository(apolloClient)
+        runs = ReviewApi(apolloClient.real)
+        stats = MoodRepository(apolloClient.real)
         audioVideo = ContentRepository(apolloClient)
 
 

@@ -21,16 +21,16 @@ import kotlin.v;
  * the photo from the cached list.
  */
 final class DeletePhotoCallback extends m implements p {
-    final kotlin.b0.c.l<ApiFailure, v> result;
+    final kotlin.jvm.functions.Function1<ApiFailure, kotlin.Unit> result;
     final String personaId;
     final Context context;
     final List<GiftFragment> cachedPhotos;
     final int index;
     final String photoId;
 
-    DeletePhotoCallback(kotlin.b0.c.l<? super ApiFailure, v> result, String personaId, Context context, List<GiftFragment> list, int index, String photoId) {
+    DeletePhotoCallback(kotlin.jvm.functions.Function1<? super ApiFailure, kotlin.Unit> result, String personaId, Context context, List<GiftFragment> list, int index, String photoId) {
         super(2);
-        this.result = (kotlin.b0.c.l<ApiFailure, v>) result;
+        this.result = (kotlin.jvm.functions.Function1<ApiFailure, kotlin.Unit>) result;
         this.personaId = personaId;
         this.context = context;
         this.cachedPhotos = list;
@@ -70,6 +70,6 @@ final class DeletePhotoCallback extends m implements p {
     @Override
     public Object invoke(Object obj, Object obj2) {
         onResult((b.b.a.h.l) obj, (ApiFailure) obj2);
-        return v.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -15,12 +15,12 @@ import kotlin.v;
  * Reports the toggled like state to the caller and logs a like event when the gift became liked.
  */
 final class LikeGiftCallback extends m implements p {
-    final p<Boolean, ApiFailure, v> result;
+    final kotlin.jvm.functions.Function2<Boolean, ApiFailure, kotlin.Unit> result;
     final Context context;
 
-    LikeGiftCallback(p<? super Boolean, ? super ApiFailure, v> result, Context context) {
+    LikeGiftCallback(kotlin.jvm.functions.Function2<? super Boolean, ? super ApiFailure, kotlin.Unit> result, Context context) {
         super(2);
-        this.result = (p<Boolean, ApiFailure, v>) result;
+        this.result = (kotlin.jvm.functions.Function2<Boolean, ApiFailure, kotlin.Unit>) result;
         this.context = context;
     }
 
@@ -47,6 +47,6 @@ final class LikeGiftCallback extends m implements p {
     @Override
     public Object invoke(Object obj, Object obj2) {
         onResult((b.b.a.h.l) obj, (ApiFailure) obj2);
-        return v.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

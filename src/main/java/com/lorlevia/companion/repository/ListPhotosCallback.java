@@ -23,14 +23,14 @@ final class ListPhotosCallback extends m implements p {
     final String personaId;
     final Context context;
     final PhotoRepository repository;
-    final p<List<? extends GiftFragment>, ApiFailure, v> result;
+    final kotlin.jvm.functions.Function2<List<? extends GiftFragment>, ApiFailure, kotlin.Unit> result;
 
-    ListPhotosCallback(String personaId, Context context, PhotoRepository photoRepository, p<? super List<? extends GiftFragment>, ? super ApiFailure, v> result) {
+    ListPhotosCallback(String personaId, Context context, PhotoRepository photoRepository, kotlin.jvm.functions.Function2<? super List<? extends GiftFragment>, ? super ApiFailure, kotlin.Unit> result) {
         super(2);
         this.personaId = personaId;
         this.context = context;
         this.repository = photoRepository;
-        this.result = (p<List<? extends GiftFragment>, ApiFailure, v>) (p) result;
+        this.result = (kotlin.jvm.functions.Function2<List<? extends GiftFragment>, ApiFailure, kotlin.Unit>) (p) result;
     }
 
     public final void onResult(b.b.a.h.l<PhotoListGetQuery.PhotoListGetData> response, ApiFailure failure) {
@@ -71,6 +71,6 @@ final class ListPhotosCallback extends m implements p {
     @Override
     public Object invoke(Object obj, Object obj2) {
         onResult((b.b.a.h.l) obj, (ApiFailure) obj2);
-        return v.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -57,7 +57,7 @@ public final class PhotoRepository {
      * Registers an already uploaded image as a new gift of the given persona. It does no sign-in
      * or persona checks of its own; uploadPhotoFromUri does those before the upload starts.
      */
-    final void uploadPhoto(Context context, String personaId, String uuid, int width, int height, String type, Visibility2 accessType, kotlin.b0.c.p<? super GiftFragment, ? super ApiFailure, v> result) {
+    final void uploadPhoto(Context context, String personaId, String uuid, int width, int height, String type, Visibility2 accessType, kotlin.jvm.functions.Function2<? super GiftFragment, ? super ApiFailure, kotlin.Unit> result) {
         ImageFormat imageFormat = ImageFormat.fromValue(type);
         // An unrecognised format string is sent as JPG rather than failing the add.
         ImageFormat format = imageFormat == ImageFormat.$UNKNOWN ? ImageFormat.JPG : imageFormat;
@@ -81,7 +81,7 @@ public final class PhotoRepository {
      * Deletes one photo on the server. Index is where the caller saw the photo in the cached list;
      * photoId guards against that position having changed before the reply arrives.
      */
-    public final void deletePhoto(Context context, int index, String photoId, kotlin.b0.c.l<? super ApiFailure, v> result) {
+    public final void deletePhoto(Context context, int index, String photoId, kotlin.jvm.functions.Function1<? super ApiFailure, kotlin.Unit> result) {
         l.e(context, "context");
         l.e(photoId, "photoId");
         l.e(result, "result");
@@ -129,7 +129,7 @@ public final class PhotoRepository {
      * list is returned without a request. Otherwise a query runs, and its result is stored only if
      * the persona has not changed.
      */
-    public final void listPhotos(Context context, boolean forceRefresh, kotlin.b0.c.p<? super List<? extends GiftFragment>, ? super ApiFailure, v> result) {
+    public final void listPhotos(Context context, boolean forceRefresh, kotlin.jvm.functions.Function2<? super List<? extends GiftFragment>, ? super ApiFailure, kotlin.Unit> result) {
         l.e(context, "context");
         l.e(result, "result");
         // Find the current user.
@@ -179,7 +179,7 @@ public final class PhotoRepository {
      * Toggles the persona's like on a gift. Result receives the server's new liked state, or null
      * if there is no persona or no data.
      */
-    public final void toggleLikeGift(Context context, String giftId, kotlin.b0.c.p<? super Boolean, ? super ApiFailure, v> result) {
+    public final void toggleLikeGift(Context context, String giftId, kotlin.jvm.functions.Function2<? super Boolean, ? super ApiFailure, kotlin.Unit> result) {
         l.e(context, "context");
         l.e(giftId, "giftId");
         l.e(result, "result");
@@ -198,7 +198,7 @@ public final class PhotoRepository {
     }
 
     // Resizes the image behind a content URI, stores it in the image bucket and adds it as a photo of the current persona.
-    public final void uploadPhotoFromUri(Context context, Uri uri, Visibility2 accessType, kotlin.b0.c.p<? super GiftFragment, ? super ApiFailure, v> result) {
+    public final void uploadPhotoFromUri(Context context, Uri uri, Visibility2 accessType, kotlin.jvm.functions.Function2<? super GiftFragment, ? super ApiFailure, kotlin.Unit> result) {
         l.e(context, "context");
         l.e(uri, "uri");
         l.e(accessType, "accessType");

@@ -20,15 +20,15 @@ import kotlin.v;
  */
 final class UploadImageCallback extends m implements q {
     final Context context;
-    final p<GiftFragment, ApiFailure, v> result;
+    final kotlin.jvm.functions.Function2<GiftFragment, ApiFailure, kotlin.Unit> result;
     final PhotoRepository repository;
     final String personaId;
     final Visibility2 accessType;
 
-    UploadImageCallback(Context context, p<? super GiftFragment, ? super ApiFailure, v> result, PhotoRepository photoRepository, String personaId, Visibility2 accessType) {
+    UploadImageCallback(Context context, kotlin.jvm.functions.Function2<? super GiftFragment, ? super ApiFailure, kotlin.Unit> result, PhotoRepository photoRepository, String personaId, Visibility2 accessType) {
         super(3);
         this.context = context;
-        this.result = (p<GiftFragment, ApiFailure, v>) result;
+        this.result = (kotlin.jvm.functions.Function2<GiftFragment, ApiFailure, kotlin.Unit>) result;
         this.repository = photoRepository;
         this.personaId = personaId;
         this.accessType = accessType;
@@ -49,6 +49,6 @@ final class UploadImageCallback extends m implements q {
     @Override
     public Object d(Object obj, Object obj2, Object obj3) {
         onImageReady((ResizedImage) obj, (Bitmap) obj2, (ResizedImage.ResizeException) obj3);
-        return v.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -22,16 +22,16 @@ final class UploadResultCallback extends m implements r {
     final String personaId;
     final ResizedImage resized;
     final Visibility2 accessType;
-    final p<GiftFragment, ApiFailure, v> result;
+    final kotlin.jvm.functions.Function2<GiftFragment, ApiFailure, kotlin.Unit> result;
 
-    UploadResultCallback(PhotoRepository photoRepository, Context context, String personaId, ResizedImage resizedImage, Visibility2 accessType, p<? super GiftFragment, ? super ApiFailure, v> result) {
+    UploadResultCallback(PhotoRepository photoRepository, Context context, String personaId, ResizedImage resizedImage, Visibility2 accessType, kotlin.jvm.functions.Function2<? super GiftFragment, ? super ApiFailure, kotlin.Unit> result) {
         super(4);
         this.repository = photoRepository;
         this.context = context;
         this.personaId = personaId;
         this.resized = resizedImage;
         this.accessType = accessType;
-        this.result = (p<GiftFragment, ApiFailure, v>) result;
+        this.result = (kotlin.jvm.functions.Function2<GiftFragment, ApiFailure, kotlin.Unit>) result;
     }
 
     public final void onUploaded(boolean uploaded, String uuid, String type, Exception error) {
@@ -53,6 +53,6 @@ final class UploadResultCallback extends m implements r {
     @Override
     public Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
         onUploaded((Boolean) obj, (String) obj2, (String) obj3, (Exception) obj4);
-        return v.a;
+        return kotlin.Unit.INSTANCE;
     }
 }
