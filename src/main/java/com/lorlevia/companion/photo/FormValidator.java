@@ -59,7 +59,7 @@ public final class FormValidator {
       // Done or unspecified: run the submit action.
       final kotlin.jvm.functions.Function0<kotlin.Unit> action = this.submitAction;
       if (action != null) {
-        action.a();
+        action.invoke();
       }
     } else if (actionId == 5) {
       if (fieldIndex < this.fields.length - 1) {
@@ -123,7 +123,7 @@ public final class FormValidator {
     this.updateValidity();
   }
 
-  public FormValidator(TextFieldValidator[] fields, kotlin.b0.c.l validity, a_2 submitAction, int mask, g_2 marker) {
+  public FormValidator(TextFieldValidator[] fields, kotlin.jvm.functions.Function1 validity, kotlin.jvm.functions.Function0 submitAction, int mask, g_2 marker) {
     // Default-argument form: mask bit 2 drops the validity listener and bit 4 drops the submit
     // action.
     this(fields, (mask & 2) != 0 ? null : validity, (mask & 4) != 0 ? null : submitAction);
@@ -147,7 +147,7 @@ public final class FormValidator {
   private final void setValid(boolean newValidity) {
     if (newValidity != this.valid) {
       this.valid = newValidity;
-      final kotlin.b0.c.l validityListener = this.validityListener;
+      final kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> validityListener = this.validityListener;
       if (validityListener != null) {
         validityListener.invoke(this.valid);
       }
@@ -191,7 +191,7 @@ public final class FormValidator {
     boolean doFocus = true;
 
     for(TextFieldValidator field : fields) {
-      if(!TextFieldValidator.validateDefault(field, false, 1, null)) {
+      if(!field.validate(false)) {
         if(doFocus) {
           field.getEditText().requestFocus();
           doFocus = false;
