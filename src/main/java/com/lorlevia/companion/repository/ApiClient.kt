@@ -205,7 +205,7 @@ object ApiClient {
         botClientBuilder.a(authInterceptor)
 
         val picasso = t.b_2(context)
-        t.n(picasso.b(s(botClientBuilder.b().real)).a())
+        t.n(picasso.b(s(botClientBuilder.b())).a())
 
 
         // Custom type adapters
@@ -284,7 +284,7 @@ object ApiClient {
      * Returns null for null input or when writing fails, so callers cannot tell the two cases
      * apart.
      */
-    fun toJson(data: c_2?): String? {
+    fun toJson(data: com.apollographql.apollo.api.GraphqlFragment?): String? {
 
         if (data == null) {
             return null
@@ -292,7 +292,7 @@ object ApiClient {
 
         val sink = g.f_2()
 
-        val operationData = b.b.a.h.i.a_2 { data.a() }
+        val operationData = b.b.a.h.i.a_2 { b.b.a.h.o { data.marshaller().marshal(it) } }
         val responseWriter = ResponseWriter(operationData, d_2(customTypeAdapters))
 
         try {
@@ -305,7 +305,7 @@ object ApiClient {
     }
 
 
-    fun <T : c_2> fromJson(mapper: b.b.a.h.n<T>, raw: String?): T? {
+    fun <T : com.apollographql.apollo.api.GraphqlFragment> fromJson(mapper: com.apollographql.apollo.api.ResponseFieldMapper<T>, raw: String?): T? {
 
         if (raw == null) {
             return null
@@ -329,7 +329,7 @@ object ApiClient {
             if (token.b() && b.b.a.m.l.a_2.c(jsonReader).j() == "data") {
                 val result = token.k(true) { responseReader ->
 
-                    val data = mapper.a(
+                    val data = mapper.map(
                         b.b.a.m.m.a_2(
                             b.b.a.h.i.a,
                             responseReader.q(),
