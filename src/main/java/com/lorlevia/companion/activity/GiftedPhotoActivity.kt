@@ -94,7 +94,7 @@ class GiftedPhotoActivity : BaseAppCompatActivity()
     override fun finish()
     {
         // Compares against the state the gift arrived with. The result code is 1, not RESULT_OK.
-        if (gift.personaLikes != liked)
+        if (gift.isPersonaLikes != liked)
         {
             val intent = Intent()
             intent.putExtra(gift.id, liked)
@@ -122,7 +122,7 @@ class GiftedPhotoActivity : BaseAppCompatActivity()
         }
 
         this.gift = gift
-        this.liked = gift.personaLikes
+        this.liked = gift.isPersonaLikes
         this.authorId = gift.getOwner()?.id
 
         // Set Photo

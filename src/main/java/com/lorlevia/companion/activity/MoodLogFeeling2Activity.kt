@@ -78,7 +78,7 @@ class MoodLogFeeling2Activity : BaseAppCompatActivity() {
         val items = allMoods.map { MoodItem(it, false) }
         items.forEach { item ->
             if (selectedMoods.find { item.mood == it } != null) {
-                item.selected = true
+                item.isSelected = true
             }
         }
 

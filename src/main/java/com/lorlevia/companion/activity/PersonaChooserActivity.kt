@@ -61,7 +61,7 @@ class PersonaChooserActivity : BaseAppCompatActivity() {
         fun bind(persona: PersonaFragment) {
             containerView.personaName.text = persona.firstname
             containerView.profileImageView
-                    .setPersonaAvatar(persona.toPrimaryPersona(), animate = true)
+                    .setPersonaAvatar(persona.toPrimaryPersona(), showPlaceholder = true)
         }
     }
 

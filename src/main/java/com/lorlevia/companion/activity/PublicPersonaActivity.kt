@@ -28,7 +28,7 @@ class PublicPersonaActivity : BaseAppCompatActivity() {
         // Closes the screen when the extra is missing or fromJson returns null, before persona is
         // assigned.
         val p = ApiClient.fromJson(
-            PublicPersonaFragment.PublicPersonaFragmentMapper(),
+            PublicPersonaFragment.Mapper(),
             intent?.getStringExtra("com.lorlevia.companion.public-persona")
         ) ?: run {
             super.finish()
@@ -47,7 +47,7 @@ class PublicPersonaActivity : BaseAppCompatActivity() {
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         // The report menu appears only for personas other than the stored account's, including
         // when no account is stored.
-        return if (persona.id != AccountSession.getAccount(this)?.id) {
+        return if (persona.id != AccountSession.getPersona(this)?.id) {
             menuInflater.inflate(R.menu.report, menu)
             true
         } else {
