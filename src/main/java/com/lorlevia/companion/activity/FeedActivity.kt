@@ -123,7 +123,7 @@ class FeedActivity : BaseAppCompatActivity() {
 
             val publicPersona = item.publicPersona
             containerView.findViewById<AvatarView>(R.id.avatarView).setPersonaAvatar(publicPersona.primaryPersona)
-            containerView.findViewById<TextView>(R.id.text_view_persona_name).text = publicPersona.name
+            containerView.findViewById<TextView>(R.id.text_view_persona_name).text = publicPersona.username
             updateTimestamp(feedActivity.lastRefresh)
 
             containerView.findViewById<TextView>(R.id.text_view_persona_action).text =
@@ -204,7 +204,7 @@ class FeedActivity : BaseAppCompatActivity() {
 
             Picasso.get().cancelRequest(containerView.findViewById<ImageView>(R.id.image_view_experience_photo))
             containerView.findViewById<ImageView>(R.id.image_view_experience_photo).setImageDrawable(null)
-            Picasso.get().load(photo?.experience?.image?.largestExperienceImageSize?.downloadUrl?.let { Uri.parse(it) })
+            Picasso.get().load(photo?.experience()?.image()?.largestExperienceImageSize?.downloadUrl?.let { Uri.parse(it) })
                     .into(containerView.findViewById<ImageView>(R.id.image_view_experience_photo))
             containerView.findViewById<TextView>(R.id.text_view_experience_type).text = feedActivity.getString(R.string.label_experience_type, photo?.experienceTypeLabel ?: "")
             containerView.findViewById<TextView>(R.id.text_view_experience_subtitle).text = photo?.subtitle

@@ -228,17 +228,17 @@ class StatsActivity : SocialLoginActivity() {
 
             for (run in runs) {
                 val startDate = run.startDateOf
-                val startFeeling = run.moodStart
+                val startFeeling = run.moodStart()
                 if (startDate != null && startFeeling != null) {
                     // A mood entry is added only when both the date and the feeling are present. A
                     // missing matrix becomes an empty list.
-                    mutableMerged.add(PersonaStatusFragment(PersonaStatusFragment.POSSIBLE_TYPES[0], startDate, run.moodMatrixStart?.toList() ?: emptyList(), startFeeling))
+                    mutableMerged.add(PersonaStatusFragment(PersonaStatusFragment.POSSIBLE_TYPES[0], startDate, run.moodMatrixStart()?.toList() ?: emptyList(), startFeeling))
                 }
 
                 val endDate = run.fallbackDate
-                val endFeeling = run.moodEnd
+                val endFeeling = run.moodEnd()
                 if (endDate != null && endFeeling != null) {
-                    mutableMerged.add(PersonaStatusFragment(PersonaStatusFragment.POSSIBLE_TYPES[0], endDate, run.moodMatrixEnd?.toList() ?: emptyList(), endFeeling))
+                    mutableMerged.add(PersonaStatusFragment(PersonaStatusFragment.POSSIBLE_TYPES[0], endDate, run.moodMatrixEnd()?.toList() ?: emptyList(), endFeeling))
                 }
             }
 
@@ -327,8 +327,8 @@ class StatsActivity : SocialLoginActivity() {
             var toUse = run
 
             // A missing end matrix is replaced with an empty list before serializing.
-            if (toUse.moodMatrixEnd == null) {
-                toUse = toUse.toBuilder().moodMatrixEnd(emptyList()).build()
+            if (toUse.moodMatrixEnd() == null) {
+                toUse = toUse.toBuilder().setMoodMatrixEnd(emptyList()).build()
             }
 
             val body = ApiClient.toJson(toUse)
@@ -609,7 +609,7 @@ class StatsActivity : SocialLoginActivity() {
             plotFeelingChart(feelingChart, statsActivity, period, startDate, endDate, statusHistory, rangeRuns)
 
             // Update the word cloud.
-            wordCloud.setWords(rangeHistory.countMoodsByType())
+            wordCloud.words = rangeHistory.countMoodsByType()
 
             // Label for the average tripps value.
             when (period) {
@@ -745,7 +745,7 @@ class StatsActivity : SocialLoginActivity() {
             picasso.cancelRequest(runThumbnail)
             runThumbnail.setImageDrawable(null)
 
-            val largestImage = run.experience?.image?.largestImageOf
+            val largestImage = run.experience()?.image()?.largestImageOf
             val largestUrl = if (largestImage != null && largestImage.downloadUrl != null) Uri.parse(largestImage.downloadUrl) else null
 
             if (largestUrl != null) {

@@ -51,7 +51,7 @@ val GiftedPhotoFragment.photoDetails: ImageFragment? get() = GiftedPhotoKt.getPh
 val FeedItem.firstGift: GiftedPhotoFragment? get() = ActorKt.getFirstGift(this)
 val FeedItem.firstPhoto: RunFragment? get() = ActorKt.getFirstPhoto(this)
 val FeedItem.gifts: List<GiftedPhotoFragment> get() = ActorKt.getGifts(this)
-val FeedItem.publicPersona: PublicPersonaFragment? get() = ActorKt.getPublicPersona(this)
+val FeedItem.publicPersona: PublicPersonaFragment get() = ActorKt.getPublicPersona(this)
 
 // DateFilterKt
 val RunFragment.subtitle: String? get() = DateFilterKt.subtitleOf(this)

@@ -177,9 +177,9 @@ public final class ChartExtensionsKt {
         for (Object element$iv$iv : runs) {
             RunFragment it = (RunFragment) element$iv$iv;
             Date bestDate = DateFilterKt.bestDate(it);
-            Integer score = it.getMoodStart();
+            Integer score = it.moodStart();
             if (score == null) {
-                score = it.getMoodEnd();
+                score = it.moodEnd();
             }
             Entry entry = null;
             if (bestDate != null && score != null && (bestDate.getTime() >= startMillis && bestDate.getTime() < endMillis)) {
