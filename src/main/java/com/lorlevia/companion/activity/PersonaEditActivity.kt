@@ -87,7 +87,7 @@ class PersonaEditActivity : BaseAppCompatActivity() {
                     }
                 }
             } else {
-                val options = ImagePicker.Options(cropSquare = true, maximumSize = 300)
+                val options = ImagePicker.Options(null, false, false, false, true, false, 300)
                 if (photoChoice == AvatarChooserDialog.PhotoChoice.TAKE_PHOTO) {
                     // Taking a photo opens the front camera. A social photo is read from the URI
                     // passed with the choice.

@@ -20,7 +20,6 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.app.ActivityCompat
 import androidx.core.app.ActivityOptionsCompat
-import androidx.core.net.toUri
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.AppBarLayout
@@ -353,7 +352,7 @@ class PhotoListActivity : BaseAppCompatActivity() {
 		//
 		// Dispatch the internal image picker
 		//
-		val photoPicker = ImagePicker(this, ImagePicker.Options(sourceCamera = fromCamera, allowMultiple = !fromCamera, cropMaxSize = 1024))
+		val photoPicker = ImagePicker(this, ImagePicker.Options(null, fromCamera, false, !fromCamera, false, false, 1024))
 		
 		this@PhotoListActivity.animateUploadButton(true)
 		
@@ -693,7 +692,7 @@ class PhotoListActivity : BaseAppCompatActivity() {
 				
 				val placeholderImage = R.drawable.background_personalize_photo
 				val picture = Picasso.get()
-					.load(selectedImage?.downloadUrl?.toUri())
+					.load(selectedImage?.downloadUrl?.let { Uri.parse(it) })
 					.placeholder(placeholderImage)
 					.error(placeholderImage)
 				

@@ -55,7 +55,7 @@ class PhotoUploadActivity : BaseAppCompatActivity() {
                 val resultUri = if (data != null) UCrop.getOutput(data) else null
                 if (resultCode == RESULT_OK && resultUri != null) {
                     photoFile.replaceEdited(resultUri, croppedFile)
-                    photoFile.loadIntoImageView(findViewById(ResourceIds.imageView))
+                    photoFile.loadIntoImageView(findViewById(ResourceIds.imageView), false)
                     // Cleared so the cropped file, now handed to photoFile, is not treated as a
                     // leftover by later cleanup.
                     croppedFile = null
@@ -91,7 +91,7 @@ class PhotoUploadActivity : BaseAppCompatActivity() {
         this.multiUpload = intent?.getBooleanExtra("com.lorlevia.companion.photo-upload-multi", false) ?: false
 
         setContentView(R.layout.activity_photo_upload)
-        this.photoFile.loadIntoImageView(findViewById(ResourceIds.imageView))
+        this.photoFile.loadIntoImageView(findViewById(ResourceIds.imageView), false)
         updateAddButtonLabel()
         if (multiUpload) {
             // INVISIBLE rather than GONE keeps the button's layout space; uploading is left to the

@@ -146,7 +146,7 @@ class PhotoUploadListActivity : BaseAppCompatActivity() {
     private fun showPhoto(photoFile: PhotoFile) {
         Picasso.get().cancelRequest(findViewById<ImageView>(ResourceIds.imageView))
         findViewById<ImageView>(ResourceIds.imageView).setImageDrawable(null)
-        photoFile.loadIntoImageView(findViewById(ResourceIds.imageView))
+        photoFile.loadIntoImageView(findViewById(ResourceIds.imageView), false)
     }
 
     private fun startCrop(index: Int) {
@@ -288,7 +288,7 @@ class PhotoUploadListActivity : BaseAppCompatActivity() {
 
         // One PhotoFile per URI string, in the order given.
         photoFiles = imageUriList
-            .map { PhotoFile(Uri.parse(it)) }
+            .map { PhotoFile(Uri.parse(it), null, AccessType.PRIVATE, null, null, false) }
             .toMutableList()
 
         if (photoFiles.isEmpty()) {
