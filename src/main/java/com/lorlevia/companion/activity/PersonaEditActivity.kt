@@ -71,7 +71,7 @@ class PersonaEditActivity : BaseAppCompatActivity() {
         // Whether the chooser offers a "remove" option.
         val includeRemoveOption = AccountSession.getPersona(this)?.isPrimaryPersonaFlagged ?: false
 
-        AvatarChooserDialog.show(this, includeRemoveOption) { photoChoice, secondaryUri ->
+        AvatarChooserDialog.companion.show(this, includeRemoveOption) { photoChoice, secondaryUri ->
             if (photoChoice == AvatarChooserDialog.PhotoChoice.REMOVE_PHOTO) {
                 showProgress(true)
                 val weakThis by WeakDelegate(this)
@@ -434,14 +434,14 @@ class PersonaEditActivity : BaseAppCompatActivity() {
                     if (formValid != valid) {
                         formValid = valid
                     }
-                })
+                }, null)
 
         findViewById<FloatHintEditText>(R.id.firstNameTextView).addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(charSequence: CharSequence, i: Int, i2: Int, i3: Int) = Unit
             override fun onTextChanged(charSequence: CharSequence, i: Int, i2: Int, i3: Int) {
                 // An empty name still counts as submittable. Only a non-empty name that fails
                 // TextValidator.name blocks saving.
-                val canSubmit = nameValidator.isValid || nameValidator.value.isEmpty()
+                val canSubmit = nameValidator.isValid() || nameValidator.value.isEmpty()
                 if (this@PersonaEditActivity.canSubmit != canSubmit) {
                     this@PersonaEditActivity.canSubmit = canSubmit
                 }
