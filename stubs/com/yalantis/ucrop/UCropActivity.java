@@ -27,6 +27,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -50,7 +52,7 @@ public class UCropActivity extends Activity {
         maxWidth = extras.getInt(UCrop.EXTRA_MAX_SIZE_X, 0);
         maxHeight = extras.getInt(UCrop.EXTRA_MAX_SIZE_Y, 0);
         Uri input = extras.getParcelable(UCrop.EXTRA_INPUT_URI);
-        try (InputStream in = getContentResolver().openInputStream(input)) {
+        try (InputStream in = "file".equals(input.getScheme()) ? new FileInputStream(input.getPath()) : getContentResolver().openInputStream(input)) {
             source = BitmapFactory.decodeStream(in);
         } catch (IOException | RuntimeException e) {
             source = null;
@@ -137,7 +139,7 @@ public class UCropActivity extends Activity {
         }
         Bitmap result = Bitmap.createBitmap(Math.max(1, Math.round(width * scale)), Math.max(1, Math.round(height * scale)), Bitmap.Config.ARGB_8888);
         new Canvas(result).drawBitmap(source, from, new Rect(0, 0, result.getWidth(), result.getHeight()), new Paint(Paint.FILTER_BITMAP_FLAG));
-        try (OutputStream out = getContentResolver().openOutputStream(output)) {
+        try (OutputStream out = "file".equals(output.getScheme()) ? new FileOutputStream(output.getPath()) : getContentResolver().openOutputStream(output)) {
             if (out == null || !result.compress(Bitmap.CompressFormat.JPEG, 90, out)) {
                 throw new IOException("Cannot write " + output);
             }
