@@ -152,25 +152,25 @@ class PersonaEditActivity : BaseAppCompatActivity() {
     }
 
     private fun onGenderClick(view: View) {
-        val labels = Selection.genderNames(this)
+        val labels = Selection.getGenderNames(this)
         val dialog = ListPickerDialogFragment.newInstance(R.string.prompt_gender, labels.toTypedArray(), R.id.genderListView,
                 object : ListPickerDialogFragment.OptionSelectedListener {
                     override fun onOptionSelected(value: Int) {
                         // The picker index is used directly on Selection.genders, so that list
                         // must keep the same order as genderNames. The !! throws if the list is
                         // null.
-                        findViewById<FloatHintEditText>(R.id.genderEditText).tag = Selection.genders(this@PersonaEditActivity)!![value]
+                        findViewById<FloatHintEditText>(R.id.genderEditText).tag = Selection.getGenders(this@PersonaEditActivity)!![value]
                     }
                 })
         dialog.show(supportFragmentManager, "customSpinner")
     }
 
     private fun onCountryClick(view: View) {
-        val labels = Selection.countryNames(this)
+        val labels = Selection.getCountryNames(this)
         val dialog = ListPickerDialogFragment.newInstance(R.string.prompt_country, labels.toTypedArray(), R.id.countryListView,
                 object : ListPickerDialogFragment.OptionSelectedListener {
                     override fun onOptionSelected(value: Int) {
-                        findViewById<FloatHintEditText>(R.id.countryEditText).tag = Selection.countries(this@PersonaEditActivity)!![value]
+                        findViewById<FloatHintEditText>(R.id.countryEditText).tag = Selection.getCountries(this@PersonaEditActivity)!![value]
                         // The state field is only shown for US, matching the rule in
                         // refreshFormState.
                         if ((findViewById<FloatHintEditText>(R.id.countryEditText).tag as Selection).value == "US") {
@@ -184,11 +184,11 @@ class PersonaEditActivity : BaseAppCompatActivity() {
     }
 
     private fun onStateClick(view: View) {
-        val labels = Selection.stateNames(this)
+        val labels = Selection.getStateNames(this)
         val dialog = ListPickerDialogFragment.newInstance(R.string.prompt_state, labels.toTypedArray(), R.id.stateListView,
                 object : ListPickerDialogFragment.OptionSelectedListener {
                     override fun onOptionSelected(value: Int) {
-                        findViewById<FloatHintEditText>(R.id.stateEditText).tag = Selection.states(this@PersonaEditActivity)[value]
+                        findViewById<FloatHintEditText>(R.id.stateEditText).tag = Selection.getStates(this@PersonaEditActivity)[value]
                     }
                 })
         dialog.show(supportFragmentManager, "customSpinner")
@@ -320,7 +320,7 @@ class PersonaEditActivity : BaseAppCompatActivity() {
 
         // Gender
         persona.gender?.also { gender ->
-            val labels = Selection.genders(this)
+            val labels = Selection.getGenders(this)
             // The !! throws if genders returns null. With no matching value, pos is -1 and the
             // gender field is left blank.
             val pos = labels?.indexOfFirst { it.value == gender.name }!!
@@ -458,7 +458,7 @@ class PersonaEditActivity : BaseAppCompatActivity() {
 
         // Country
 
-        val countries = Selection.countries(this) ?: emptyList()
+        val countries = Selection.getCountries(this) ?: emptyList()
         // The account's country is used first, falling back to the device's country code.
         var defaultCountry = account?.country
         if (defaultCountry == null) {
@@ -476,7 +476,7 @@ class PersonaEditActivity : BaseAppCompatActivity() {
                 }
             }
         }
-        val states = Selection.states(this)
+        val states = Selection.getStates(this)
         val defaultState = account?.region
         // Recomputed here so the state field is hidden when no country matched above and the tag
         // is still null.

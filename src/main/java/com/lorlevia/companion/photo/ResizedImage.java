@@ -186,7 +186,7 @@ public final class ResizedImage {
      * @param encodeOutput  Include the encoded image in the response?
      * @param resultHandler Handler to call with the result.
      */
-    public final void resizeAsync(Context context, Uri uri, int minSize, int maxSize, int maxBytes, boolean allowGif, boolean includeBitmap, boolean encodeOutput, final kotlin.jvm.functions.Function3<? super ResizedImage, ? super Bitmap, ? super ResizeException, ?> resultHandler) {
+    public final void resizeAsync(Context context, Uri uri, int minSize, int maxSize, int maxBytes, boolean allowGif, boolean includeBitmap, boolean encodeOutput, final kotlin.jvm.functions.Function3<? super ResizedImage, ? super Bitmap, ? super ResizeException, kotlin.Unit> resultHandler) {
 
       final ImageLoadTask task = new ImageLoadTask(uri, minSize, maxSize, maxBytes, allowGif, includeBitmap, encodeOutput, resultHandler);
       task.execute(context);

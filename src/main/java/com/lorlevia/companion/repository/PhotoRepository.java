@@ -61,8 +61,8 @@ public final class PhotoRepository {
         ImageFormat imageFormat = ImageFormat.fromValue(type);
         // An unrecognised format string is sent as JPG rather than failing the add.
         ImageFormat format = imageFormat == ImageFormat.$UNKNOWN ? ImageFormat.JPG : imageFormat;
-        MediaUpload mediaUpload = MediaUpload.builder().type(MediaType2.IMAGE).uuid(uuid).width(width).height(height).format(format).build();
-        SharedGift photoAddInput = SharedGift.builder().media(kotlin.w.k.b(mediaUpload)).accessType(accessType).personaId(personaId).gifterType(GifterType.PERSONA).build();
+        MediaUpload mediaUpload = MediaUpload.builder().setType(MediaType2.IMAGE).setUuid(uuid).setWidth(width).setHeight(height).setExtension(format).build();
+        SharedGift photoAddInput = SharedGift.builder().medias(kotlin.w.k.b(mediaUpload)).accessType(accessType).gifterId(personaId).gifterType(GifterType.PERSONA).build();
 
         // Update the server copy and get the new gift out.
         final List<GiftFragment> photos = this.cachedPhotos;
@@ -70,7 +70,7 @@ public final class PhotoRepository {
         // request was made. If that list was null, nothing is cached.
         c_2 request = this.apolloClient.c(new PhotoAddMutation(photoAddInput));
         l.d(request, "apolloClient.mutate(PhotoAddMutation(photoAddInput))");
-        ApiRequests.executeMutation(request, false, new AddPhotoCallback(photos, context, result), 1, null);
+        ApiRequests.fetchWithAuth$default(request, false, new AddPhotoCallback(photos, context, result), 1, null);
     }
 
     public final void clearCache() {
@@ -117,7 +117,7 @@ public final class PhotoRepository {
         Context applicationContext = context.getApplicationContext();
         c_2 request = this.apolloClient.c(new PhotoDeleteMutation(kotlin.w.k.b(photoId)));
         l.d(request, "apolloClient.mutate(PhotoDeleteMutation(listOf(photoId)))");
-        ApiRequests.executeMutation(request, false, new DeletePhotoCallback(result, id, applicationContext, photos, index, photoId), 1, null);
+        ApiRequests.fetchWithAuth$default(request, false, new DeletePhotoCallback(result, id, applicationContext, photos, index, photoId), 1, null);
     }
 
     public final List<GiftFragment> getCachedPhotos() {
@@ -161,7 +161,7 @@ public final class PhotoRepository {
             b.b.a.k.b_2 cachePolicy = forceRefresh ? b.b.a.k.a_2.a : b.b.a.k.a_2.b;
             d_2 request = this.apolloClient.e(new PhotoListGetQuery(id));
             l.d(request, "apolloClient.query(PhotoListGetQuery(personaId))");
-            ApiRequests.executeQuery(request, false, cachePolicy, new ListPhotosCallback(id, applicationContext, this, result), 1, null);
+            ApiRequests.fetchWithCachePolicy$default(request, false, cachePolicy, new ListPhotosCallback(id, applicationContext, this, result), 1, null);
             return;
         }
         result.invoke(photos, null);
@@ -194,7 +194,7 @@ public final class PhotoRepository {
         Context applicationContext = context.getApplicationContext();
         c_2 request = this.apolloClient.c(new GiftToggleLikeMutation(giftId, personaId));
         l.d(request, "apolloClient.mutate(GiftToggleLikeMutation(giftId, personaId))");
-        ApiRequests.executeMutation(request, false, new LikeGiftCallback(result, applicationContext), 1, null);
+        ApiRequests.fetchWithAuth$default(request, false, new LikeGiftCallback(result, applicationContext), 1, null);
     }
 
     // Resizes the image behind a content URI, stores it in the image bucket and adds it as a photo of the current persona.

@@ -7,9 +7,10 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import androidx.core.content.ContextCompat;
-import androidx.core.view.MenuKt;
 
+import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -21,7 +22,9 @@ public final class MenuUtils {
     public static final void tintMenuItem(Menu menu, Context context, int i, int i2) {
         Intrinsics.checkNotNullParameter(menu, "<this>");
         Intrinsics.checkNotNullParameter(context, "context");
-        Iterator<MenuItem> iterator = MenuKt.iterator(menu);
+        List<MenuItem> items = new ArrayList<>();
+        for (int index = 0; index < menu.size(); index++) items.add(menu.getItem(index));
+        Iterator<MenuItem> iterator = items.iterator();
         while (iterator.hasNext()) {
             MenuItem menuItem = iterator.next();
             if (menuItem.getItemId() == i) {

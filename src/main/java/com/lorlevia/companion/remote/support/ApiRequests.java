@@ -9,6 +9,12 @@ import b.b.a.d_2;
 import b.b.a.h.l;
 import b.b.a.k.b_2;
 
+import com.apollographql.apollo.ApolloCall;
+import com.apollographql.apollo.ApolloMutationCall;
+import com.apollographql.apollo.ApolloQueryCall;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.exception.ApolloException;
+import com.apollographql.apollo.exception.ApolloNetworkException;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
@@ -135,6 +141,63 @@ public final class ApiRequests {
             cachePolicy = b.b.a.k.a_2.b;
         }
         fetchWithCachePolicy(call, auth, cachePolicy, result);
+    }
+
+    /**
+     * Default-argument forms of fetchWithAuth and fetchWithCachePolicy (same mask bits) for calls
+     * made on the real client (MoodRepository, ReviewApi), whose handlers take the real Response.
+     */
+    public static <T> void fetchWithAuthDefaults(ApolloMutationCall<T> call, boolean auth,
+        Function2<? super Response<T>, ? super ApiFailure, Unit> result, int mask, Object marker) {
+        final Response<?>[] real = new Response<?>[1];
+        fetchWithAuth$default((c_2<T>) callback -> call.enqueue(toRealCallback(callback, real)), auth,
+            realResult(result, real), mask, marker);
+    }
+
+    public static <T> void fetchWithCachePolicyDefaults(ApolloQueryCall<T> call, boolean auth, b_2 cachePolicy,
+        Function2<? super Response<T>, ? super ApiFailure, Unit> result, int mask, Object marker) {
+        final Response<?>[] real = new Response<?>[1];
+        fetchWithCachePolicy$default(new RealQuery<>(call, real), auth, cachePolicy, realResult(result, real), mask, marker);
+    }
+
+    private static final class RealQuery<T> implements d_2<T> {
+        private final ApolloQueryCall<T> call;
+        private final Response<?>[] real;
+
+        RealQuery(ApolloQueryCall<T> call, Response<?>[] real) {
+            this.call = call;
+            this.real = real;
+        }
+
+        @Override
+        public void a(a_2.a_3<T> callback) {
+            call.enqueue(toRealCallback(callback, real));
+        }
+
+        @Override
+        public d_2<T> c(b_2 fetcher) {
+            return new RealQuery<>(call.responseFetcher(fetcher), real);
+        }
+    }
+
+    private static <T> ApolloCall.Callback<T> toRealCallback(a_2.a_3<T> callback, Response<?>[] real) {
+        return new ApolloCall.Callback<T>() {
+            @Override
+            public void onResponse(Response<T> response) {
+                real[0] = response;
+                callback.f(new l<>(response));
+            }
+
+            @Override
+            public void onFailure(ApolloException e) {
+                callback.b(e instanceof ApolloNetworkException ? new b.b.a.j.d_2(e.getMessage(), e) : new b.b.a.j.b_2(e.getMessage(), e));
+            }
+        };
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> Function2<l<T>, ApiFailure, Unit> realResult(Function2<? super Response<T>, ? super ApiFailure, Unit> result, Response<?>[] real) {
+        return (response, failure) -> result.invoke(response == null ? null : (Response<T>) real[0], failure);
     }
 
     private static final void onTokenResult(
