@@ -122,13 +122,13 @@ class AccountChangeEmailActivity : BaseAppCompatActivity() {
         findViewById<ImageView>(R.id.backButton).setOnClickListener( this::onBackClicked )
 
         form = FormValidator(
-            fields = arrayOf(
+            arrayOf(
                 TextFieldValidator(findViewById(R.id.newEmail1TextView), TextValidator.PRESETS.email),
                 TextFieldValidator(findViewById(R.id.newEmail2TextView), TextValidator.PRESETS.email),
                 TextFieldValidator(findViewById(R.id.passwordTextView), TextValidator.PRESETS.multiline)
             ),
-            onBusyChanged = { busy = it; invalidateOptionsMenu() },
-            onSubmitRequest = { submitForm() }
+            { busy = it; invalidateOptionsMenu() },
+            { submitForm() }
         )
 
         findViewById<Button>(R.id.submitButton).setOnClickListener( this::onSubmitClicked )

@@ -179,13 +179,13 @@ class AccountChangePasswordActivity : BaseAppCompatActivity() {
 
         // The old password uses the standard preset. Both new entries use multiline.
         form = FormValidator(
-            fields = arrayOf(
+            arrayOf(
                 TextFieldValidator(findViewById(R.id.oldPasswordTextView), TextValidator.PRESETS.standard),
                 TextFieldValidator(findViewById(R.id.newPassword1TextView), TextValidator.PRESETS.multiline),
                 TextFieldValidator(findViewById(R.id.newPassword2TextView), TextValidator.PRESETS.multiline)
             ),
-            onBusyChanged = { busy = it; invalidateOptionsMenu() },
-            onSubmitRequest = { submitForm() }
+            { busy = it; invalidateOptionsMenu() },
+            { submitForm() }
         )
 
         findViewById<Button>(R.id.submitButton).setOnClickListener( this::onSubmitClicked )

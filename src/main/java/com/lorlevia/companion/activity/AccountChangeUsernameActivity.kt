@@ -47,11 +47,11 @@ class AccountChangeUsernameActivity : BaseAppCompatActivity() {
 
         val username = findViewById<FloatHintEditText>(R.id.newUsernameTextView)
         val usernameField = TextFieldValidator(username, TextValidator.username,
-            prompt = getString(R.string.prompt_unique_new_username)).apply {
+            label = getString(R.string.prompt_unique_new_username)).apply {
             invalidErrorRes = R.string.error_username_invalid
         }
 
-        form = FormValidator(usernameField, submitAction = { validateAndSubmit() })
+        form = FormValidator(arrayOf(usernameField), null) { validateAndSubmit() }
 
         findViewById<Button>(R.id.save).setOnClickListener { v ->
             validateAndSubmit()

@@ -337,7 +337,7 @@ class AccountOnboardingActivity : BaseAppCompatActivity() {
                     activity.findViewById<AvatarView>(R.id.avatarImageView).setAvatarUri(null)
                 } else {
                     // Avatars are circle-cropped and capped at 300.
-                    val options = ImagePicker.Options(circleCrop = true, maxSize = 300)
+                    val options = ImagePicker.Options(null, false, false, false, false, true, 300)
                     if (choice == AvatarChooserDialog.PhotoChoice.TAKE_PHOTO) {
                         options.setSourceFrontCamera(true)
                     } else if (choice == AvatarChooserDialog.PhotoChoice.USE_SOCIAL_PHOTO) {

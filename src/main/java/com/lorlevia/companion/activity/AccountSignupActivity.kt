@@ -122,7 +122,7 @@ class AccountSignupActivity : SocialLoginActivity() {
 					if (task.isSuccessful) {
 						// This is set on every successful account creation, whichever screen comes
 						// next.
-						AccountEmailVerifyActivity.pendingCheck = true
+						AccountEmailVerifyActivity.setCheckOnResume(true)
 						val user = FirebaseAuth.getInstance().currentUser
 						val account = AccountSession.getAccount(this)
 						AccountSession.getPersona(this)
@@ -200,6 +200,7 @@ class AccountSignupActivity : SocialLoginActivity() {
 			LoginResult.SUCCESS_EXISTING_USER -> {
 				AccountSession.showStartDestination(this)
 			}
+			else -> {}
 		}
 	}
 }

@@ -44,7 +44,7 @@ class PersonaCreateUsernameActivity : BaseAppCompatActivity() {
                 Validators.username,
                 label = getString(R.string.prompt_unique_name)) // shown in field error messages
         textValidator.invalidErrorRes = R.string.error_username_invalid
-        form = FormValidator(arrayOf(textValidator)) { validateAndSubmit() }
+        form = FormValidator(arrayOf(textValidator), null) { validateAndSubmit() }
         usernameTextView.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 val validated = textValidator.isValid
@@ -100,7 +100,7 @@ class PersonaCreateUsernameActivity : BaseAppCompatActivity() {
                 Validators.username,
                 label = getString(R.string.prompt_unique_name))
         textValidator.invalidErrorRes = R.string.error_username_invalid
-        form = FormValidator(arrayOf(textValidator)) { validateAndSubmit() }
+        form = FormValidator(arrayOf(textValidator), null) { validateAndSubmit() }
         val valid = textValidator.isValid
         if (!valid) {
             // a name that would be valid without its whitespace fails only because of the spaces

@@ -6,7 +6,7 @@ import com.lorlevia.companion.fragment.ReviewFragment
  * Example: "Hi\n\nthere" gives title "Hi", body "there"; with no blank line, body is everything.
  */
 fun ReviewFragment.getBodyText(): String  {
-	val string: String = description ?: ""
+	val string: String = description() ?: ""
 	var idx = string.indexOf("\n\n")
 	return if (idx < 0) {
 		string.trim()
@@ -17,7 +17,7 @@ fun ReviewFragment.getBodyText(): String  {
 }
 
 fun ReviewFragment.getTitleText(): String {
-	val string: String = description ?: ""
+	val string: String = description() ?: ""
 	val idx = string.indexOf("\n\n")
 	return if (idx > 0) {
 		string.substring(0, idx).trim()

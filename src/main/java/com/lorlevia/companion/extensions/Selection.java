@@ -31,6 +31,13 @@ public final class Selection {
     private String label;
     private final String value;
 
+    public static List<Selection> getCountries(Context context) { return Companion.getCountries(context); }
+    public static List<String> getCountryNames(Context context) { return Companion.getCountryNames(context); }
+    public static List<Selection> getGenders(Context context) { return Companion.getGenders(context); }
+    public static List<String> getGenderNames(Context context) { return Companion.getGenderNames(context); }
+    public static List<Selection> getStates(Context context) { return Companion.getStates(context); }
+    public static List<String> getStateNames(Context context) { return Companion.getStateNames(context); }
+
     public static final class Companion {
 
         private Companion() {

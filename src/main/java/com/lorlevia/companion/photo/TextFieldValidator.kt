@@ -37,7 +37,7 @@ class TextFieldValidator(
     @StringRes private var requiredErrorRes: Int? = null
     @StringRes private var tooShortErrorRes: Int? = null
     @StringRes private var tooLongErrorRes: Int? = null
-    @StringRes private var invalidErrorRes: Int? = null
+    @StringRes @set:JvmName("assignInvalidErrorRes") var invalidErrorRes: Int? = null
 
     /**
      * Updates the resource string ID used for the invalid value error. Setting this to `null`
@@ -119,7 +119,7 @@ class TextFieldValidator(
         return (validationResult == TextValidator.ValidationResult.VALID)
     }
 
-    fun isValid() : Boolean {
+    val isValid: Boolean get() {
         // Setting Text
 
         value = editText.text.toString().trim()

@@ -7,6 +7,8 @@ import java.util.regex.Pattern;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class Validators {
+    public static final TextValidator username = TextValidator.username;
+
     public static final boolean isValidEmail(String email) {
         Intrinsics.checkNotNullParameter(email, "email");
         return Pattern.compile("^[A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,}").matcher(email).matches();

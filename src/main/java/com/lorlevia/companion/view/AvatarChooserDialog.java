@@ -30,6 +30,8 @@ public final class AvatarChooserDialog extends BottomSheetDialog {
 
     public static final Companion companion = new Companion(null);
 
+    public static void show(Context context, boolean hasCustomPhoto, Function2<? super PhotoChoice, ? super Uri, Unit> completionHandler) { companion.show(context, hasCustomPhoto, completionHandler); }
+
     public AvatarChooserDialog(Context context) {
         super(context);
     }

@@ -65,6 +65,8 @@ public final class ToastHelper extends AppCompatActivity {
         toast.show();
     }
 
+    public final void show(Activity activity, Integer title, int subtitle) { show(activity, title, subtitle, null); }
+
     // Bit 2 of the mask drops the title, bit 8 drops the image
     public static void showDefaults(final ToastHelper helper, Activity activity, Integer title, final int subtitle, Integer image, final int mask, final Object marker) {
         if ((mask & 2) != 0) {
