@@ -130,7 +130,7 @@ public final class Selection {
             Intrinsics.checkNotNullParameter(context, "context");
             // Values are the enum constant names and labels are localized strings, always in this
             // fixed order of four.
-            return CollectionsKt.listOf(new Selection(Gender.MALE.name(), context.getString(GenderKt.getDescriptionId(Gender.MALE))), new Selection(Gender.FEMALE.name(), context.getString(GenderKt.getDescriptionId(Gender.FEMALE))), new Selection(Gender.OTHER.name(), context.getString(GenderKt.getDescriptionId(Gender.OTHER))), new Selection(Gender.NOANSWER.name(), context.getString(GenderKt.getDescriptionId(Gender.NOANSWER))));
+            return CollectionsKt.listOf(new Selection(Gender.MALE.name(), context.getString(GenderKt.getDescriptionRes(Gender.MALE))), new Selection(Gender.FEMALE.name(), context.getString(GenderKt.getDescriptionRes(Gender.FEMALE))), new Selection(Gender.OTHER.name(), context.getString(GenderKt.getDescriptionRes(Gender.OTHER))), new Selection(Gender.NOANSWER.name(), context.getString(GenderKt.getDescriptionRes(Gender.NOANSWER))));
         }
 
         @NotNull

@@ -18,10 +18,10 @@ final class ImageLoadTask {
     private final boolean allowGif;
     private final boolean includeBitmap;
     private final boolean encodeOutput;
-    private final kotlin.jvm.functions.Function3<? super ResizedImage, ? super Bitmap, ? super ResizedImage.ResizeException, kotlin.Unit> handler;
+    private final kotlin.jvm.functions.Function3<? super ResizedImage, ? super Bitmap, ? super ResizedImage.ResizeException, ?> handler;
 
     ImageLoadTask(Uri uri, int minSize, int maxSize, int maxBytes, boolean allowGif, boolean includeBitmap, boolean encodeOutput,
-                  kotlin.jvm.functions.Function3<? super ResizedImage, ? super Bitmap, ? super ResizedImage.ResizeException, kotlin.Unit> handler) {
+                  kotlin.jvm.functions.Function3<? super ResizedImage, ? super Bitmap, ? super ResizedImage.ResizeException, ?> handler) {
         this.uri = uri;
         this.minSize = minSize;
         this.maxSize = maxSize;

@@ -69,7 +69,7 @@ public final class AvatarManager {
         } else {
             format = imageFormat;
         }
-        MediaUpload mediaUpload = MediaUpload.builder().mediaType(MediaType2.IMAGE).uuid(uuid).width(width).height(height).format(format).build();
+        MediaUpload mediaUpload = MediaUpload.builder().setType(MediaType2.IMAGE).setUuid(uuid).setWidth(width).setHeight(height).setExtension(format).build();
         ProfileUpdateInput input = ProfileUpdateInput.builder().avatar(mediaUpload).build();
         c_2 call = this.apolloClient.c(new PersonaUpdateAvatarMutation(persona.getId(), input));
         ApiRequests.fetchWithAuth$default(call, false, new UploadAvatarCallback(persona, this, applicationContext, result), 1, null);

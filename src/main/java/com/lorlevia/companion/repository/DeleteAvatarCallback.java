@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Handles the delete-avatar response. apiFailure is always passed through, even on success.
  */
-final class DeleteAvatarCallback extends Lambda implements Function2<b.b.a.h.l<PersonaDeleteAvatarMutation.Data>, ApiFailure, Unit>  {
+final class DeleteAvatarCallback extends Lambda<Unit> implements Function2<b.b.a.h.l<PersonaDeleteAvatarMutation.Data>, ApiFailure, Unit>  {
     final Context appContext;
     final AvatarManager manager;
     final PersonaFragment persona;
@@ -36,7 +36,7 @@ final class DeleteAvatarCallback extends Lambda implements Function2<b.b.a.h.l<P
         // Any non-null __typename on the delete payload counts as success. The avatar is then
         // cleared locally and the session is updated before the caller hears.
         if (typename != null) {
-            PersonaFragment new_persona = this.persona.toBuilder().avatar(null).build();
+            PersonaFragment new_persona = this.persona.toBuilder().setAvatar(null).build();
             Context appContext = this.appContext;
             AvatarManager.savePersona(this.manager, appContext, new_persona);
             this.result.invoke(new_persona, apiFailure);

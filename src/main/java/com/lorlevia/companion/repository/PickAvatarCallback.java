@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Lambda;
  * Handles the resize result. A resized image is uploaded to the bucket named by
  * lorlevia_image_bucket, then UploadPickedImageCallback continues.
  */
-final class PickAvatarCallback extends Lambda implements Function3<ResizedImage, Bitmap, ResizedImage.ResizeException, Unit> {
+final class PickAvatarCallback extends Lambda<Unit> implements Function3<ResizedImage, Bitmap, ResizedImage.ResizeException, Unit> {
 
     final Context appContext;
     final AvatarManager manager;

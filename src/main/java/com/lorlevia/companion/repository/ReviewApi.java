@@ -59,7 +59,7 @@ public final class ReviewApi {
             // New reviews are tied to the current persona and always created with published set to
             // false.
             PublishEvent build = PublishEvent.builder().type(ContentKind.RUN).personaId(id).runId(str).description(str2).rating(num).published(false).build();
-            ApolloMutationCall<ReviewCreateMutation.Data> mutate = this.apolloClient.mutate(new ReviewCreateMutation(build));
+            ApolloMutationCall<ReviewCreateMutation.ReviewCreateData> mutate = this.apolloClient.mutate(new ReviewCreateMutation(build));
             ApiRequests.fetchWithAuthDefaults(mutate, false, new ReviewCreateCallback(str2, num, function22, applicationContext), 1, null);
         }
     }
@@ -93,7 +93,7 @@ public final class ReviewApi {
         if (id == null) {
             function22.invoke(null, null);
         } else {
-            ApolloQueryCall<RunMetadataGetQuery.Data> query = this.apolloClient.query(new RunMetadataGetQuery(str, id));
+            ApolloQueryCall<RunMetadataGetQuery.RunMetadataGetData> query = this.apolloClient.query(new RunMetadataGetQuery(str, id));
             ApiRequests.fetchWithCachePolicyDefaults(query, false, null, new RunMetadataCallback(function22), 3, null);
         }
     }
@@ -105,7 +105,7 @@ public final class ReviewApi {
         // Unlike createReview, this needs no persona and always sends the request.
         Context applicationContext = context.getApplicationContext();
         FeedbackEvent build = FeedbackEvent.builder().description(b.b.a.h.d_2.c(str2)).rating(b.b.a.h.d_2.c(num)).build();
-        ApolloMutationCall<ReviewUpdateMutation.Data> mutate = this.apolloClient.mutate(new ReviewUpdateMutation(str, build));
+        ApolloMutationCall<ReviewUpdateMutation.ReviewUpdateData> mutate = this.apolloClient.mutate(new ReviewUpdateMutation(str, build));
         // z is only passed on to the callback, where it decides whether the submit event is
         // logged.
         ApiRequests.fetchWithAuthDefaults(mutate, false, new ReviewUpdateCallback(function22, z, str2, applicationContext), 1, null);

@@ -19,15 +19,15 @@ import kotlin.jvm.internal.Lambda;
  * Builds the caller's ReviewFragment from the server's id and timestamp plus the description and
  * rating that were submitted, since only id and updatedAt are read from the response.
  */
-final class ReviewCreateCallback extends Lambda implements Function2<Response<ReviewCreateMutation.Data>, ApiFailure, Unit> {
+final class ReviewCreateCallback extends Lambda<Unit> implements Function2<Response<ReviewCreateMutation.ReviewCreateData>, ApiFailure, Unit> {
     final Context $appContext;
     final String $comment;
     final Function2<? super ReviewFragment, ? super ApiFailure, Unit> $result;
     final Integer $rating;
 
-    public final void handleCreateResponse(Response<ReviewCreateMutation.Data> apolloResponse, ApiFailure apiFailure) {
-        ReviewCreateMutation.Data data;
-        ReviewCreateMutation.Data data2;
+    public final void handleCreateResponse(Response<ReviewCreateMutation.ReviewCreateData> apolloResponse, ApiFailure apiFailure) {
+        ReviewCreateMutation.ReviewCreateData data;
+        ReviewCreateMutation.ReviewCreateData data2;
         Boolean bool = null;
         ReviewCreateMutation.CreateReview createReview;
         ReviewCreateMutation.CreateReview createReview2;
@@ -64,7 +64,7 @@ final class ReviewCreateCallback extends Lambda implements Function2<Response<Re
         // bool stays null when there is no fragment or no description, and is TRUE for an empty
         // one; in both cases no event is logged.
         if (reviewFragment != null) {
-            CharSequence description = reviewFragment.getDescription();
+            CharSequence description = reviewFragment.description();
             if (description != null) {
                 bool = Boolean.valueOf(description.length() == 0);
             }
@@ -78,7 +78,7 @@ final class ReviewCreateCallback extends Lambda implements Function2<Response<Re
     }
 
     @Override
-    public Unit invoke(Response<ReviewCreateMutation.Data> apolloResponse, ApiFailure apiFailure) {
+    public Unit invoke(Response<ReviewCreateMutation.ReviewCreateData> apolloResponse, ApiFailure apiFailure) {
         handleCreateResponse(apolloResponse, apiFailure);
         return Unit.INSTANCE;
     }

@@ -17,14 +17,14 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Reports the server's updatedAt for an edited review, and may log a submit event.
  */
-final class ReviewUpdateCallback extends Lambda implements Function2<Response<ReviewUpdateMutation.Data>, ApiFailure, Unit> {
+final class ReviewUpdateCallback extends Lambda<Unit> implements Function2<Response<ReviewUpdateMutation.ReviewUpdateData>, ApiFailure, Unit> {
     final Context $appContext;
     final String $comment;
     final boolean $notifyOnSave;
     final Function2<? super Date, ? super ApiFailure, Unit> $result;
 
-    public final void handleUpdateResponse(Response<ReviewUpdateMutation.Data> apolloResponse, ApiFailure apiFailure) {
-        ReviewUpdateMutation.Data data;
+    public final void handleUpdateResponse(Response<ReviewUpdateMutation.ReviewUpdateData> apolloResponse, ApiFailure apiFailure) {
+        ReviewUpdateMutation.ReviewUpdateData data;
         ReviewUpdateMutation.UpdateReview updateReview;
         if (apolloResponse == null || (data = apolloResponse.data()) == null) {
             updateReview = null;
@@ -50,7 +50,7 @@ final class ReviewUpdateCallback extends Lambda implements Function2<Response<Re
     }
 
     @Override
-    public Unit invoke(Response<ReviewUpdateMutation.Data> apolloResponse, ApiFailure apiFailure) {
+    public Unit invoke(Response<ReviewUpdateMutation.ReviewUpdateData> apolloResponse, ApiFailure apiFailure) {
         handleUpdateResponse(apolloResponse, apiFailure);
         return Unit.INSTANCE;
     }

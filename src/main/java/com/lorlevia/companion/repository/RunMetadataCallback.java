@@ -11,17 +11,17 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Unwraps the run metadata fragment from the query response. Any missing level gives null.
  */
-final class RunMetadataCallback extends Lambda implements Function2<Response<RunMetadataGetQuery.Data>, ApiFailure, Unit> {
+final class RunMetadataCallback extends Lambda<Unit> implements Function2<Response<RunMetadataGetQuery.RunMetadataGetData>, ApiFailure, Unit> {
     final Function2<? super RunMetadata, ? super ApiFailure, Unit> $result;
 
-    public final void handleMetadataResponse(Response<RunMetadataGetQuery.Data> apolloResponse, ApiFailure apiFailure) {
+    public final void handleMetadataResponse(Response<RunMetadataGetQuery.RunMetadataGetData> apolloResponse, ApiFailure apiFailure) {
         RunMetadataGetQuery.GetRun getRun;
-        RunMetadataGetQuery.Data data;
-        RunMetadataGetQuery.GetRun.Fragments fragments;
+        RunMetadataGetQuery.RunMetadataGetData data;
+        RunMetadataGetQuery.GetRun.GetRunFragments fragments;
         if (apolloResponse == null || (data = apolloResponse.data()) == null) {
             getRun = null;
         } else {
-            getRun = data.getRun();
+            getRun = data.getRun2();
         }
         RunMetadata runMetadata = null;
         if (!(getRun == null || (fragments = getRun.getFragments()) == null)) {
@@ -33,7 +33,7 @@ final class RunMetadataCallback extends Lambda implements Function2<Response<Run
     }
 
     @Override
-    public Unit invoke(Response<RunMetadataGetQuery.Data> apolloResponse, ApiFailure apiFailure) {
+    public Unit invoke(Response<RunMetadataGetQuery.RunMetadataGetData> apolloResponse, ApiFailure apiFailure) {
         handleMetadataResponse(apolloResponse, apiFailure);
         return Unit.INSTANCE;
     }

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
  * Handles the update-avatar response. On success it builds the new avatar locally from the
  * returned image and persists it.
  */
-final class UploadAvatarCallback extends Lambda implements Function2<b.b.a.h.l<PersonaUpdateAvatarMutation.Data>, ApiFailure, Unit> {
+final class UploadAvatarCallback extends Lambda<Unit> implements Function2<b.b.a.h.l<PersonaUpdateAvatarMutation.Data>, ApiFailure, Unit> {
 
     final Context appContext;
     final AvatarManager manager;
@@ -51,8 +51,8 @@ final class UploadAvatarCallback extends Lambda implements Function2<b.b.a.h.l<P
             return;
         }
         // The local avatar's __typename is the first entry of ImageFragment.POSSIBLE_TYPES.
-        PersonaFragment.Avatar new_avatar = PersonaFragment.Avatar.builder().__typename(ImageFragment.POSSIBLE_TYPES.get(0)).fragments(PersonaFragment.Avatar.Fragments.builder().imageFragment(imageFragment).build()).build();
-        PersonaFragment new_persona = this.persona.toBuilder().avatar(new_avatar).build();
+        PersonaFragment.Avatar new_avatar = PersonaFragment.Avatar.builder().setTypename(ImageFragment.POSSIBLE_TYPES.get(0)).setFragments(PersonaFragment.Avatar.Fragments.builder().setImageFragment(imageFragment).build()).build();
+        PersonaFragment new_persona = this.persona.toBuilder().setAvatar(new_avatar).build();
         Context appContext = this.appContext;
         // The persona is saved before the callback runs, so callers reading the session already
         // see the new avatar.

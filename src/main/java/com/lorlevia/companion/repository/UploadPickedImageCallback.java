@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Handles the bucket upload. On success it registers the returned uuid and type as the avatar,
  * with the resized image's width and height.
  */
-final class UploadPickedImageCallback extends Lambda implements Function4<Boolean, String, String, Exception, Unit> {
+final class UploadPickedImageCallback extends Lambda<Unit> implements Function4<Boolean, String, String, Exception, Unit> {
 
     final Context appContext;
     final AvatarManager manager;

@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Handles the report result. A null failure means the report succeeded.
  */
-final class ReportResultCallback extends Lambda implements Function1<ApiFailure, Unit> {
+final class ReportResultCallback extends Lambda<Unit> implements Function1<ApiFailure, Unit> {
     final WeakDelegate<Activity> activity;
     final View $showLoadingSpinner;
 

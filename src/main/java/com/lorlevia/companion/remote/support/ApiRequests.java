@@ -9,6 +9,11 @@ import b.b.a.d_2;
 import b.b.a.h.l;
 import b.b.a.k.b_2;
 
+import com.apollographql.apollo.ApolloCall;
+import com.apollographql.apollo.ApolloQueryCall;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.exception.ApolloException;
+import com.apollographql.apollo.exception.ApolloNetworkException;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
@@ -135,6 +140,59 @@ public final class ApiRequests {
             cachePolicy = b.b.a.k.a_2.b;
         }
         fetchWithCachePolicy(call, auth, cachePolicy, result);
+    }
+
+    /** The names PhotoRepository calls the default forms by. */
+    public static void executeMutation(c_2 call, boolean auth, Function2 result, int mask, Object marker) {
+        fetchWithAuth$default(call, auth, result, mask, marker);
+    }
+
+    public static void executeQuery(d_2 call, boolean auth, b_2 cachePolicy, Function2 result, int mask, Object marker) {
+        fetchWithCachePolicy$default(call, auth, cachePolicy, result, mask, marker);
+    }
+
+    /**
+     * The default forms ReviewApi and MoodRepository call with calls made on the real client; their
+     * handlers take the real Response (data only: the errors come as the ApiFailure).
+     */
+    public static <T> void fetchWithAuthDefaults(ApolloCall<T> call, boolean auth, Function2<? super Response<T>, ? super ApiFailure, Unit> result, int mask, Object marker) {
+        fetchWithAuth$default(new RealCall<>(call), auth, realResult(call, result), mask, marker);
+    }
+
+    public static <T> void fetchWithCachePolicyDefaults(ApolloQueryCall<T> call, boolean auth, b_2 cachePolicy, Function2<? super Response<T>, ? super ApiFailure, Unit> result, int mask, Object marker) {
+        fetchWithCachePolicy$default(new RealCall<>(call), auth, cachePolicy, realResult(call, result), mask, marker);
+    }
+
+    private static <T> Function2<l<T>, ApiFailure, Unit> realResult(ApolloCall<T> call, Function2<? super Response<T>, ? super ApiFailure, Unit> result) {
+        return (response, failure) -> result.invoke(response == null ? null : Response.<T>builder(call.operation()).data(response.b()).build(), failure);
+    }
+
+    private static final class RealCall<T> implements c_2<T>, d_2<T> {
+        private final ApolloCall<T> call;
+
+        RealCall(ApolloCall<T> call) {
+            this.call = call;
+        }
+
+        @Override
+        public void a(a_2.a_3<T> callback) {
+            call.enqueue(new ApolloCall.Callback<T>() {
+                @Override
+                public void onResponse(Response<T> response) {
+                    callback.f(new l<>(response));
+                }
+
+                @Override
+                public void onFailure(ApolloException e) {
+                    callback.b(e instanceof ApolloNetworkException ? new b.b.a.j.d_2(e.getMessage(), e) : new b.b.a.j.b_2(e.getMessage(), e));
+                }
+            });
+        }
+
+        @Override
+        public d_2<T> c(b_2 fetcher) {
+            return new RealCall<>(((ApolloQueryCall<T>) call).responseFetcher(fetcher));
+        }
     }
 
     private static final void onTokenResult(
