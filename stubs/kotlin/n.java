@@ -1,4 +1,4 @@
-// Stand-in for kotlin.Pair under its shrunk name kotlin.n (the callers only construct it).
+// Stand-in for kotlin.Pair under its shrunk name kotlin.n (constructed, and read through getFirst/getSecond).
 package kotlin;
 
 import java.io.Serializable;
@@ -10,6 +10,14 @@ public final class n<A, B> implements Serializable {
     public n(A first, B second) {
         this.first = first;
         this.second = second;
+    }
+
+    public A getFirst() {
+        return first;
+    }
+
+    public B getSecond() {
+        return second;
     }
 
     @Override

@@ -18,10 +18,10 @@ final class ImageLoadTask {
     private final boolean allowGif;
     private final boolean includeBitmap;
     private final boolean encodeOutput;
-    private final kotlin.b0.c.q<? super ResizedImage, ? super Bitmap, ? super ResizedImage.ResizeException, kotlin.v> handler;
+    private final kotlin.jvm.functions.Function3<? super ResizedImage, ? super Bitmap, ? super ResizedImage.ResizeException, ?> handler;
 
     ImageLoadTask(Uri uri, int minSize, int maxSize, int maxBytes, boolean allowGif, boolean includeBitmap, boolean encodeOutput,
-                  kotlin.b0.c.q<? super ResizedImage, ? super Bitmap, ? super ResizedImage.ResizeException, kotlin.v> handler) {
+                  kotlin.jvm.functions.Function3<? super ResizedImage, ? super Bitmap, ? super ResizedImage.ResizeException, ?> handler) {
         this.uri = uri;
         this.minSize = minSize;
         this.maxSize = maxSize;
