@@ -44,7 +44,7 @@ public final class SubcategoryHolder extends RecyclerView.ViewHolder {
         handler.titleSubcategory.setText(subcategories.getTitle());
         // See-all reports the whole subcategory. The listener must be non-null, since the click
         // dereferences it unchecked.
-        handler.seeAllButton.setOnClickListener((v) -> handleClick(this, subcategories, v));
+        handler.btnSeeAll.setOnClickListener((v) -> handleClick(this, subcategories, v));
         // The nested artist rows share this holder's listener.
         ArtistMusicAdapter adapter = new ArtistMusicAdapter(this.getListener());
         adapter.setItems(subcategories.getArtists());
