@@ -38,13 +38,13 @@ class TabFragmentFactory: Fragment() {
         val promo = arguments?.getSerializable("PROMO") as PromoModel
 
         // titleGreen and title fill two separate views.
-        binding.title.text = promo.titleGreen
-        binding.titleV2.text = promo.title
-        binding.subtitle.text = promo.subtitle
-        binding.image.setImageResource(promo.image)
+        binding.titlePage.text = promo.titleGreen
+        binding.titleV2Page.text = promo.title
+        binding.subtitlePage.text = promo.subtitle
+        binding.imagePage.setImageResource(promo.image)
 
         // Opens promo.url in whichever app handles it.
-        binding.button.setOnClickListener {
+        binding.buttonPage.setOnClickListener {
             try {
                 val webpage = Uri.parse(promo.url)
                 val intent = Intent(Intent.ACTION_VIEW, webpage)

@@ -40,7 +40,7 @@ public final class ItemListAdapter extends RecyclerView.Adapter<SongDownloadView
     @Override
     public SongDownloadViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
        // Every holder gets the same listener that was passed to the constructor.
-       return SongDownloadViewHolder.Companion.create(parent, listener);
+       return SongDownloadViewHolder.Factory.create(parent, listener);
     }
 
     public void setItems(@NonNull List<? extends GetAudioForPlaylistQuery.AudioContent> localItems) {

@@ -25,7 +25,7 @@ public final class TabPagerAdapter extends FragmentPagerAdapter {
     public Fragment getItem(int position) {
         // Wraps the position, so with 3 pages position 7 gives page 1; an empty list makes the
         // modulo throw ArithmeticException.
-        return TabFragmentFactory.Companion.create(pages.get(position % pages.size()));
+        return TabFragmentFactory.Companion.newInstance(pages.get(position % pages.size()));
     }
 
     // Endless paging: positions wrap around the list in getItem.

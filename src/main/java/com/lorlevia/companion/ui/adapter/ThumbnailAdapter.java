@@ -44,7 +44,7 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter<TitleTimeViewHo
     @NotNull
     @Override
     public TitleTimeViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
-        return TitleTimeViewHolder.Companion.create(parent, listener);
+        return TitleTimeViewHolder.Factory.create(parent, listener);
     }
 
     public void setItems(@NonNull List<RecentEntry> list) {
