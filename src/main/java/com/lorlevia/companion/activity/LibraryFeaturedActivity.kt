@@ -35,15 +35,15 @@ class LibraryFeaturedActivity : BaseAppCompatActivity() {
                     if (audio != null) {
                         intent.flags = Intent.FLAG_ACTIVITY_NO_ANIMATION
                         val creator = GetAudioForPlaylistQuery.Creator(
-                                audio.creator.typename,
-                                audio.creator.id,
-                                audio.creator.avatarUrl,
+                                audio.creator.__typename,
                                 audio.creator.name,
-                                audio.creator.coverUrl,
-                                audio.creator.bio
+                                audio.creator.description,
+                                audio.creator.type,
+                                audio.creator.links,
+                                audio.creator.image
                         )
                         val mediaTrack = GetAudioForPlaylistQuery.AudioContent(
-                                audio.typename,
+                                audio.__typename,
                                 audio.id,
                                 audio.name,
                                 audio.mediaUrl,
@@ -86,7 +86,7 @@ class LibraryFeaturedActivity : BaseAppCompatActivity() {
                     val thumbnail = it?.featuredAudio?.thumbnail
                     val typeName = it?.typename ?: ""
                     val type = getString(R.string.title_category_featured)
-                    subcategories.add(RecentEntry(title, id, thumbnail, typeName, type = type))
+                    subcategories.add(RecentEntry(title, id, thumbnail, typeName, false, type, ""))
                 }
                 // Binding runs once, after every entry has been collected.
                 bindContent()

@@ -143,7 +143,7 @@ class LibrarySubcategoriesActivity : BaseAppCompatActivity() {
     private fun setupViews() {
         setupToolbar()
         binding.searchViewContainer.setOnClickListener {
-            startActivity(SearchActivity.SearchActivityCompanion.createIntent(applicationContext))
+            startActivity(SearchActivity.createIntent(applicationContext))
         }
 
         binding.title.text = category.title ?: ""
@@ -182,8 +182,8 @@ class LibrarySubcategoriesActivity : BaseAppCompatActivity() {
                                 playlist.title ?: "",
                                 playlist.id ?: "",
                                 playlist.thumbnail ?: "",
-                                playlist.typename ?: "",
-                                category = categoryName
+                                playlist.typename ?: "", false,
+                                categoryName, ""
                             ))
                         }
                     }

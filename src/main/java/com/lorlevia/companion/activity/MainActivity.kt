@@ -50,15 +50,15 @@ class MainActivity : BaseAppCompatActivity() {
         ApiClient.instance.audioVideo.fetchAudio(this@MainActivity, item.id) { audio, _ ->
           audio?.let {
                 this@MainActivity.intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
-                val creator = GetAudioForPlaylistQuery.Creator(it.creator.typename,it.creator.id,it.creator.firstName,it.creator.lastName,it.creator.avatarUrl,it.creator.bio)
+                val creator = GetAudioForPlaylistQuery.Creator(it.creator.__typename,it.creator.name,it.creator.description,it.creator.type,it.creator.links,it.creator.image)
                 val audioContent = GetAudioForPlaylistQuery.AudioContent(
-                        typename = it.typename,
-                        id = it.id,
-                        name = it.name,
-                        mediaUrl = it.mediaUrl, category = AudioCategory.SOUND,
-                        description = it.description,
-                        defaultVisualId=it.defaultVisualId, length = it.length,
-                        creator=creator,isFavorited = it.isFavorited
+                        it.__typename,
+                        it.id,
+                        it.name,
+                        it.mediaUrl, AudioCategory.SOUND,
+                        it.description,
+                        it.defaultVisualId, it.length,
+                        creator,it.isFavorited
                 )
                 startActivity(PlayerActivity.createIntent(this@MainActivity.applicationContext,
                         it.defaultVisualId ?: "",TrackList(listOf(audioContent)),0,bitmap))
@@ -106,12 +106,12 @@ class MainActivity : BaseAppCompatActivity() {
              featuredList.forEach {
 
                getItems().add(RecentEntry(
-                       title = it?.featuredAudio?.name?:"",
-                       id = it?.featuredAudio?.id?:"",
-                       thumbnail=it?.featuredAudio?.thumbnail,
-                       category = it?.typename?:"",
-                       categoryTitle = getString(R.string.title_category_featured),
-                       duration = it?.featuredAudio?.length?:""
+                       it?.featuredAudio?.name?:"",
+                       it?.featuredAudio?.id?:"",
+                       it?.featuredAudio?.thumbnail,
+                       it?.typename?:"", false,
+                       getString(R.string.title_category_featured),
+                       it?.featuredAudio?.length?:""
                ))
              }
                refreshItems()

@@ -325,6 +325,16 @@ public final class GetSingleAudioQuery implements b.b.a.h.k<GetSingleAudioQuery.
       return this.isFavorited;
     }
 
+    // Kotlin property forms (audio.name, audio.creator ...) the screens read
+    public String get__typename() { return __typename; }
+    public String getId() { return id; }
+    public String getName() { return name; }
+    public String getMediaUrl() { return mediaUrl; }
+    public String getDefaultVisualId() { return defaultVisualId; }
+    public String getDescription() { return description; }
+    public String getLength() { return length; }
+    public Creator getCreator() { return creator; }
+
     public b.b.a.h.o marshallerWriter() {
       return new b.b.a.h.o() {
         @Override
@@ -514,6 +524,14 @@ public final class GetSingleAudioQuery implements b.b.a.h.k<GetSingleAudioQuery.
     public String image() {
       return this.image;
     }
+
+    // Kotlin property forms (creator.name ...) the screens read
+    public String get__typename() { return __typename; }
+    public String getName() { return name; }
+    public String getDescription() { return description; }
+    public MediaType getType() { return type; }
+    public List<String> getLinks() { return links; }
+    public String getImage() { return image; }
 
     public b.b.a.h.o marshaller() {
       return new b.b.a.h.o() {

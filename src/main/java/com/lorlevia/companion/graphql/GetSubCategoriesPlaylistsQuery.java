@@ -297,6 +297,12 @@ public final class GetSubCategoriesPlaylistsQuery implements k<GetSubCategoriesP
       return this.typename;
     }
 
+    // Kotlin property forms (category.name, category.playlists ...) the screens read
+    public String getTypename() { return typename; }
+    public String getId() { return id; }
+    public String getName() { return name; }
+    public List<Playlist> getPlaylists() { return playlists; }
+
     public o marshaller() {
       return new o() {
         @Override
@@ -440,6 +446,12 @@ public final class GetSubCategoriesPlaylistsQuery implements k<GetSubCategoriesP
     public String typename() {
       return this.typename;
     }
+
+    // Kotlin property forms (playlist.title ...) the screens read
+    public String getTypename() { return typename; }
+    public String getId() { return id; }
+    public String getThumbnail() { return thumbnail; }
+    public String getTitle() { return title; }
 
     public o marshaller() {
       return new o() {
