@@ -111,9 +111,9 @@ class PlayerActivity : BaseAppCompatActivity(), GestureDetector.OnGestureListene
         override fun onReceive(p0: Context?, p1: Intent?) {
             val actionName = p1?.extras?.getString("actionName")
             when (actionName) {
-                PlaybackNotification.actionPrevious -> onTrackPrev()
-                PlaybackNotification.actionNext -> onTrackNext()
-                PlaybackNotification.actionPlay -> {
+                PlaybackNotification.companion.actionPrevious -> onTrackPrev()
+                PlaybackNotification.companion.actionNext -> onTrackNext()
+                PlaybackNotification.companion.actionPlay -> {
                     if (mediaPlayer.isPlaying) {
                         onTrackPause()
                     } else {
@@ -724,7 +724,7 @@ class PlayerActivity : BaseAppCompatActivity(), GestureDetector.OnGestureListene
     @RequiresApi(Build.VERSION_CODES.O)
     private fun createNotificationChannel() {
         val channel = NotificationChannel(
-                PlaybackNotification.channelId,
+                PlaybackNotification.companion.channelId,
                 "LORLEVIA",
                 NotificationManager.IMPORTANCE_LOW
         )
@@ -776,7 +776,7 @@ class PlayerActivity : BaseAppCompatActivity(), GestureDetector.OnGestureListene
 
             // The current index and the last index are both passed so the notification can place
             // the current track within the list.
-            PlaybackNotification.showNotification(
+            PlaybackNotification.companion.showNotification(
                     this,
                     currentTrack.creator.name ?: "",
                     currentTrack.name ?: "",

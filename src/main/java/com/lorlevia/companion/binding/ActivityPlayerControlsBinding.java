@@ -161,6 +161,10 @@ public final class ActivityPlayerControlsBinding implements ViewBinding {
   @NonNull
   public final ImageView visual;
 
+  // Views the player screen looks up (visual area, content, show-visual, visual list, card toggle)
+  @NonNull
+  public final View visualSpace, contentLayout, showVisualButton, visualsButton, cardToggle;
+
   /**
    * Arguments come only from bind, which has already checked each one for null. The parameter
    * order must match the call in bind exactly. Many parameters share a type (TextView, ImageView,
@@ -184,7 +188,9 @@ public final class ActivityPlayerControlsBinding implements ViewBinding {
       @NonNull SeekBar songProgress, @NonNull RelativeLayout spaceBetweenBarPlayer,
       @NonNull TextView stayedTime, @NonNull TextView subtileArtist, @NonNull TextView tileArtist,
       @NonNull TextView title, @NonNull TextView titleSong, @NonNull TextView titleTutorial,
-      @NonNull CardView tutorialView, @NonNull ViewPager2 viewpager, @NonNull ImageView visual) {
+      @NonNull CardView tutorialView, @NonNull ViewPager2 viewpager, @NonNull ImageView visual,
+      @NonNull View visualSpace, @NonNull View contentLayout, @NonNull View showVisualButton,
+      @NonNull View visualsButton, @NonNull View cardToggle) {
     this.root = root;
     this.castButton = castButton;
     this.animationView = animationView;
@@ -227,6 +233,11 @@ public final class ActivityPlayerControlsBinding implements ViewBinding {
     this.tutorialView = tutorialView;
     this.viewpager = viewpager;
     this.visual = visual;
+    this.visualSpace = visualSpace;
+    this.contentLayout = contentLayout;
+    this.showVisualButton = showVisualButton;
+    this.visualsButton = visualsButton;
+    this.cardToggle = cardToggle;
   }
 
   /**
@@ -528,6 +539,36 @@ public final class ActivityPlayerControlsBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.visualSpace;
+      View visualSpace = rootView.findViewById(id);
+      if (visualSpace == null) {
+        break missingId;
+      }
+
+      id = R.id.contentLayout;
+      View contentLayout = rootView.findViewById(id);
+      if (contentLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.showVisualButton;
+      View showVisualButton = rootView.findViewById(id);
+      if (showVisualButton == null) {
+        break missingId;
+      }
+
+      id = R.id.visualsButton;
+      View visualsButton = rootView.findViewById(id);
+      if (visualsButton == null) {
+        break missingId;
+      }
+
+      id = R.id.cardToggle;
+      View cardToggle = rootView.findViewById(id);
+      if (cardToggle == null) {
+        break missingId;
+      }
+
       // The root cast comes only after all lookups pass, so a rootView of another type fails here
       // with ClassCastException, not with the missing-view message.
       return new ActivityPlayerControlsBinding((RelativeLayout) rootView, castButton, animationView,
@@ -537,7 +578,7 @@ public final class ActivityPlayerControlsBinding implements ViewBinding {
           groupArtist, newToolbar, newToolbarLayout, panelController, playerButton, repeatButton,
           scroll, shadowView, showVideo, songProgress, spaceBetweenBarPlayer, stayedTime,
           subtileArtist, tileArtist, title, titleSong, titleTutorial, tutorialView, viewpager,
-          visual);
+          visual, visualSpace, contentLayout, showVisualButton, visualsButton, cardToggle);
     }
     // getResourceName gives the full package:type/entry form, for example
     // "com.lorlevia.companion:id/visual", and that is what the message shows.

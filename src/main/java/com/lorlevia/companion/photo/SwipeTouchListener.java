@@ -16,6 +16,9 @@ public class SwipeTouchListener implements View.OnTouchListener {
     public interface OnSwipeListener {
         void onSwipeLeft();
         void onSwipeRight();
+        // Vertical swipes; PlayerActivity detects them in its own fling handler.
+        void onSwipeUp();
+        void onSwipeDown();
     }
 
     public SwipeTouchListener(int threshold, OnSwipeListener listener) {
