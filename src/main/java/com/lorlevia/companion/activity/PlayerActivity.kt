@@ -76,9 +76,9 @@ class PlayerActivity : BaseAppCompatActivity(), GestureDetector.OnGestureListene
             // throws.
             this.imageThumbnail = imageThumbnail
             audios = song
-            // The stored index is one below the caller's value. currentTrack reads -1 as item 0,
-            // so passing 0 or 1 both start on the first item.
-            intent.putExtra("CURRENT_AUDIO", currentAudio - 1)
+            // The callers pass the 0-based index of the track to start with; currentTrack reads -1
+            // (a track not found in the list) as item 0.
+            intent.putExtra("CURRENT_AUDIO", currentAudio)
             return intent
         }
     }
