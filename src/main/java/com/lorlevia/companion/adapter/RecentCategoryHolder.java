@@ -23,7 +23,7 @@ public final class RecentCategoryHolder extends RecyclerView.ViewHolder {
     /**
      * The one shared factory; holders are built through create, which also inflates the layout.
      */
-    public static final Factory factory = new Factory(null);
+    public static final Factory Companion = new Factory(null);
 
     private SubtitledCardBinding binding;
 

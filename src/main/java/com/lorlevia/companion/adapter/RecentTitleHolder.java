@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class RecentTitleHolder extends RecyclerView.ViewHolder {
 
     @NonNull
-    public static final Factory factory = new Factory(null);
+    public static final Factory Companion = new Factory(null);
 
     @NonNull
     private TitleBinding binding;

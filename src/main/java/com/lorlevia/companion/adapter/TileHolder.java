@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class TileHolder extends RecyclerView.ViewHolder {
 
-    public static final Factory factory = new Factory(null);
+    public static final Factory Companion = new Factory(null);
 
     @NonNull
     private ArtistCardBinding binding;
