@@ -109,8 +109,8 @@ class MainActivity : BaseAppCompatActivity() {
                        it?.featuredAudio?.name?:"",
                        it?.featuredAudio?.id?:"",
                        it?.featuredAudio?.thumbnail,
-                       it?.typename?:"", false,
-                       getString(R.string.title_category_featured),
+                       getString(R.string.title_category_featured), false,
+                       it?.typename?:"",
                        it?.featuredAudio?.length?:""
                ))
              }
