@@ -247,7 +247,7 @@ class VisualizationsActivity: BaseAppCompatActivity() {
             val item = favorites.find { it.id == deleteId }
             if (item != null) deleteId = item.mainId ?: deleteId
         }
-        ApiClient.audioVideo.deleteFavorite(context = this, id = deleteId, callback = { _, _ ->
+        ApiClient.audioVideo.deleteFavorite(context = this, id = deleteId ?: "", callback = { _, _ ->
             ToastHelper().show(this@VisualizationsActivity, null, R.string.toast_message_removed_favorite)
         })
 
