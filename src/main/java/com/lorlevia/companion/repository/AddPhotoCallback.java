@@ -31,11 +31,11 @@ final class AddPhotoCallback extends m implements p {
     }
 
     public final void onResult(b.b.a.h.l<PhotoAddMutation.PhotoAddData> response, ApiFailure failure) {
-        List<PhotoAddMutation.CreateGift2> createGifts2;
-        PhotoAddMutation.CreateGift2.CreateGiftFragments createGiftFragments;
+        List<PhotoAddMutation.CreateGift> createGifts2;
+        PhotoAddMutation.CreateGift.CreateGiftFragments createGiftFragments;
         PhotoAddMutation.PhotoAddData photoAddData = (response == null ? null : response.b());
         // Only the first created gift is used, matching the single media item the mutation sends.
-        PhotoAddMutation.CreateGift2 createGift = (photoAddData == null || (createGifts2 = photoAddData.createGifts2()) == null) ? null : createGifts2.get(0);
+        PhotoAddMutation.CreateGift createGift = (photoAddData == null || (createGifts2 = photoAddData.createGifts2()) == null) ? null : createGifts2.get(0);
         GiftFragment gift = (createGift == null || (createGiftFragments = createGift.fragments()) == null) ? null : createGiftFragments.giftFragment();
         List<GiftFragment> list = this.cachedPhotos;
         if (gift != null && list != null) {
@@ -48,7 +48,7 @@ final class AddPhotoCallback extends m implements p {
             LorleviaAnalytics lorleviaAnalytics = LorleviaAnalytics.INSTANCE;
             LorleviaAnalytics.logEvent(lorleviaAnalytics, this.context, EventName.COMPANIONSUBMITPHOTO, false, 4, null);
             // Every successful add logs a submit event; public gifts also log an add-gift event.
-            if (gift.accessType() == Visibility2.PUBLIC) {
+            if (gift.getAccessType() == Visibility2.PUBLIC) {
                 LorleviaAnalytics.logEvent(lorleviaAnalytics, this.context, EventName.COMPANIONADDGIFT, false, 4, null);
             }
         }

@@ -56,7 +56,7 @@ final class DeletePhotoCallback extends m implements p {
                 int position = this.index;
                 // Removal needs the index to be in range and the same photo id at that index. A
                 // list that shifted since the request therefore loses no other photo.
-                if (position >= 0 && position < list.size() && l.a(this.cachedPhotos.get(this.index).id(), this.photoId)) {
+                if (position >= 0 && position < list.size() && l.a(this.cachedPhotos.get(this.index).getId(), this.photoId)) {
                     list.remove(this.index);
                 }
             }

@@ -51,7 +51,7 @@ final class DeviceListCallback extends Lambda implements Function2
 			for (DeviceListQuery.Pairing finalItem : pairings)
 			{
 
-				devices.add(finalItem.fragments().getPairingFragment());
+				devices.add(finalItem.fragments().pairingFragment());
 			}
 		}
 		else

@@ -43,7 +43,7 @@ final class ExperienceUpcomingCallback extends Lambda implements Function2 {
             focusActivities = new ArrayList();
             Iterator it = focus.iterator();
             while (it.hasNext()) {
-                ExperienceFragment fragment = ((UpcomingExperiencesQuery.FocusExperience) it.next()).getFragments().getExperienceFragment();
+                ExperienceFragment fragment = ((UpcomingExperiencesQuery.FocusExperience) it.next()).getFragments().experienceFragment();
                 // Entries without an experience fragment are dropped
                 if (fragment != null) {
                     focusActivities.add(fragment);
@@ -62,7 +62,7 @@ final class ExperienceUpcomingCallback extends Lambda implements Function2 {
             chillActivities = new ArrayList();
             Iterator it = chill.iterator();
             while (it.hasNext()) {
-                ExperienceFragment fragment = ((UpcomingExperiencesQuery.ChillExperience) it.next()).getFragments().getExperienceFragment();
+                ExperienceFragment fragment = ((UpcomingExperiencesQuery.ChillExperience) it.next()).getFragments().experienceFragment();
                 if (fragment != null) {
                     chillActivities.add(fragment);
                 }
@@ -76,7 +76,7 @@ final class ExperienceUpcomingCallback extends Lambda implements Function2 {
             calmActivities = new ArrayList();
             Iterator it = calm.iterator();
             while (it.hasNext()) {
-                ExperienceFragment fragment = ((UpcomingExperiencesQuery.CalmExperience) it.next()).getFragments().getExperienceFragment();
+                ExperienceFragment fragment = ((UpcomingExperiencesQuery.CalmExperience) it.next()).getFragments().experienceFragment();
                 if (fragment != null) {
                     calmActivities.add(fragment);
                 }

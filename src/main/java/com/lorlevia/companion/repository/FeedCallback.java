@@ -35,7 +35,7 @@ final class FeedCallback extends Lambda implements Function2
 		if (data != null)
 		{
 			// A missing response, data, persona or feed gives a null list
-			DefaultFeedGetQuery.GetPersona persona3 = data.getPersona3();
+			DefaultFeedGetQuery.GetPersona persona3 = data.getPersona();
 			if (persona3 != null)
 			{
 				defaultFeed = persona3.getDefaultFeed();

@@ -41,13 +41,13 @@ final class ListPhotosCallback extends m implements p {
         if (photoListGetData == null) {
             photos = null;
         } else {
-            PhotoListGetQuery.Persona2 persona2 = photoListGetData.getPersona2();
-            List<PhotoListGetQuery.Gift> gifts = persona2 == null ? null : persona2.gifts();
+            PhotoListGetQuery.PhotoListGetPersona persona2 = photoListGetData.getPersona();
+            List<PhotoListGetQuery.PhotoListGetGift> gifts = persona2 == null ? null : persona2.gifts();
             if (gifts == null) {
                 photos = null;
             } else {
                 ArrayList arrayList = new ArrayList(kotlin.w.k.p(gifts, 10));
-                for (PhotoListGetQuery.Gift gift : gifts) {
+                for (PhotoListGetQuery.PhotoListGetGift gift : gifts) {
                     arrayList.add(gift.fragments().giftFragment());
                 }
                 photos = arrayList;

@@ -162,7 +162,7 @@ public final class MoodRepository {
                 moods2.feeling(i2);
             }
             MoodInput build = moods2.build();
-            ApolloMutationCall<StatusUpdateMutation.Data> mutate = this.apolloClient.mutate(new StatusUpdateMutation(str2, build));
+            ApolloMutationCall<StatusUpdateMutation.StatusUpdateData> mutate = this.apolloClient.mutate(new StatusUpdateMutation(str2, build));
             ApiRequests.fetchWithAuthDefaults(mutate, false, new MoodUpdateCallback(str2, applicationContext, this, function2), 1, null);
         }
     }

@@ -21,22 +21,22 @@ import kotlin.jvm.internal.Lambda;
  * Handles a status update: appends the new status to the cached history, reports it, and logs the
  * mood event.
  */
-final class MoodUpdateCallback extends Lambda implements Function2<Response<StatusUpdateMutation.Data>, ApiFailure, Unit> {
+final class MoodUpdateCallback extends Lambda<Unit> implements Function2<Response<StatusUpdateMutation.StatusUpdateData>, ApiFailure, Unit> {
     final Context $appContext;
     final String $personaId;
     final Function2<? super PersonaStatusFragment, ? super ApiFailure, Unit> $result;
     final MoodRepository this$0;
 
-    public final void handleMoodResponse(Response<StatusUpdateMutation.Data> apolloResponse, ApiFailure apiFailure) {
-        StatusUpdateMutation.Data data;
+    public final void handleMoodResponse(Response<StatusUpdateMutation.StatusUpdateData> apolloResponse, ApiFailure apiFailure) {
+        StatusUpdateMutation.StatusUpdateData data;
         StatusUpdateMutation.UpdatePersonaStatus updatePersonaStatus;
         StatusUpdateMutation.PersonaStatus personaStatus;
         PersonaStatusFragment statusFragment;
-        StatusUpdateMutation.PersonaStatus.Fragments fragments;
+        StatusUpdateMutation.PersonaStatus.PersonaStatusFragments fragments;
         if (apolloResponse == null || (data = apolloResponse.data()) == null) {
             updatePersonaStatus = null;
         } else {
-            updatePersonaStatus = data.updatePersonaStatus();
+            updatePersonaStatus = data.updatePersonaStatus2();
         }
         if (updatePersonaStatus == null) {
             personaStatus = null;
@@ -75,7 +75,7 @@ final class MoodUpdateCallback extends Lambda implements Function2<Response<Stat
     }
 
     @Override
-    public Unit invoke(Response<StatusUpdateMutation.Data> apolloResponse, ApiFailure apiFailure) {
+    public Unit invoke(Response<StatusUpdateMutation.StatusUpdateData> apolloResponse, ApiFailure apiFailure) {
         handleMoodResponse(apolloResponse, apiFailure);
         return Unit.INSTANCE;
     }

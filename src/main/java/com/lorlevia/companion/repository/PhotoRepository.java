@@ -61,8 +61,8 @@ public final class PhotoRepository {
         ImageFormat imageFormat = ImageFormat.fromValue(type);
         // An unrecognised format string is sent as JPG rather than failing the add.
         ImageFormat format = imageFormat == ImageFormat.$UNKNOWN ? ImageFormat.JPG : imageFormat;
-        MediaUpload mediaUpload = MediaUpload.builder().type(MediaType2.IMAGE).uuid(uuid).width(width).height(height).format(format).build();
-        SharedGift photoAddInput = SharedGift.builder().media(kotlin.w.k.b(mediaUpload)).accessType(accessType).personaId(personaId).gifterType(GifterType.PERSONA).build();
+        MediaUpload mediaUpload = MediaUpload.builder().setType(MediaType2.IMAGE).setUuid(uuid).setWidth(width).setHeight(height).setExtension(format).build();
+        SharedGift photoAddInput = SharedGift.builder().medias(kotlin.w.k.b(mediaUpload)).accessType(accessType).gifterId(personaId).gifterType(GifterType.PERSONA).build();
 
         // Update the server copy and get the new gift out.
         final List<GiftFragment> photos = this.cachedPhotos;

@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Lambda;
  * Turns the history response into status and run lists, refreshes the repository cache, then
  * reports both lists to the caller.
  */
-final class StatusHistoryCallback extends Lambda implements Function2<Response<StatusHistoryQuery.Data>, ApiFailure, Unit> {
+final class StatusHistoryCallback extends Lambda<Unit> implements Function2<Response<StatusHistoryQuery.Data>, ApiFailure, Unit> {
     final Context $appContext;
     final String $personaId;
     final Function3<? super List<? extends PersonaStatusFragment>, ? super List<? extends RunFragment>, ? super ApiFailure, Unit> $result;
@@ -41,9 +41,9 @@ final class StatusHistoryCallback extends Lambda implements Function2<Response<S
         if (apolloResponse == null || (data2 = apolloResponse.data()) == null) {
             persona2 = null;
         } else {
-            persona2 = data2.getGetPersona();
+            persona2 = data2.getPersona();
         }
-        if (persona2 == null || (statusHistory = persona2.getStatusHistory()) == null) {
+        if (persona2 == null || (statusHistory = persona2.statusHistory()) == null) {
             toList = null;
         } else {
             // Keeps one status fragment per history item, in response order.
@@ -58,10 +58,10 @@ final class StatusHistoryCallback extends Lambda implements Function2<Response<S
         if (apolloResponse == null || (data = apolloResponse.data()) == null) {
             persona = null;
         } else {
-            persona = data.getGetPersona();
+            persona = data.getPersona();
         }
         // Runs are read separately, so either list can be null while the other is filled.
-        if (!(persona == null || (runs = persona.getRuns()) == null)) {
+        if (!(persona == null || (runs = persona.runs()) == null)) {
             ArrayList<RunFragment> arrayList3 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(runs, 10));
             for (StatusHistoryQuery.RunData runData : runs) {
                 arrayList3.add(runData.getFragments().getRunFragment());

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Adapts the two-argument response callback to the caller's one-argument callback. The response is
  * discarded and only the failure is forwarded.
  */
-final class TrackEventsCallback extends Lambda implements Function2<b.b.a.h.l<TrackEventsMutation.Data>, ApiFailure, Unit> {
+final class TrackEventsCallback extends Lambda<Unit> implements Function2<b.b.a.h.l<TrackEventsMutation.Data>, ApiFailure, Unit> {
     final Function1<ApiFailure, Unit> result;
 
     TrackEventsCallback(Function1<? super ApiFailure, Unit> callback) {
