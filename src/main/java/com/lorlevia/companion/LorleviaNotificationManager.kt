@@ -265,12 +265,12 @@ object LorleviaNotificationManager {
 
             // Alarms don't survive a reboot, so they are set again here.
             if (action == Intent.ACTION_BOOT_COMPLETED) {
-                scheduleAlarms(context)
+                initChannels(context)
             } else if (action.startsWith("com.lorlevia.companion.intent.action.")) {
                 val channelId = action.substring("com.lorlevia.companion.intent.action.".length)
                 showReminder(context, channelId)
                 // Rescheduling after showing sets up the next slot.
-                scheduleAlarms(context)
+                initChannels(context)
             }
         }
     }

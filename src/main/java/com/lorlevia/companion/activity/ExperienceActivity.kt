@@ -44,7 +44,7 @@ class ExperienceActivity : BaseAppCompatActivity() {
         }
 
         ApiClient.fromJson(
-                ExperienceFragment.Mapper(),
+                ExperienceFragment.ExperienceFragmentMapper(),
                 intent?.getStringExtra("com.lorlevia.companion.experience")).also {
             when (it) {
                 // A missing or unparsable extra finishes the screen and returns before the
@@ -61,7 +61,7 @@ class ExperienceActivity : BaseAppCompatActivity() {
 
         // Falls back to the placeholder when the image, its largest image or that image's url is
         // null.
-        val imageUri = experience.image?.largestImage?.url?.let { Uri.parse(it) } ?: placeholderUri(this)
+        val imageUri = experience.image?.largestImage?.downloadUrl?.let { Uri.parse(it) } ?: placeholderUri(this)
         Picasso.get().load(imageUri).also {
             it.into(findViewById<ImageView>(R.id.experienceImage))
         }

@@ -382,7 +382,7 @@ class PersonaSettingsActivity : SocialLoginActivity() {
                     // Makes the next onStart re-check Fit permissions before trusting the enabled
                     // flag set just above.
                     pendingRefresh = true
-                    googleFit.syncRuns(activity = this, pathIds = ArrayList())
+                    googleFit.syncRuns(activity = this, runs = ArrayList())
                 }
             } else {
                 // Turning the switch off only clears the stored flag. No dialog is shown.

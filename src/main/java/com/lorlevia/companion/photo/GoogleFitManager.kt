@@ -53,15 +53,15 @@ class GoogleFitManager {
 		) {
 			sessions.forEach {
 				//Only sync items that have not been synced yet
-				if (!manager.syncedIds!!.containsKey(it.id)) {
-					manager.syncedIds!![it.id] = it.id
-					var startDate = it.createdAt
+				if (!manager.syncedIds!!.containsKey(it.id())) {
+					manager.syncedIds!![it.id()] = it.id()
+					var startDate = it.createdAt()
 					if (startDate == null) {
 						startDate = Date()
 					}
 					// A run with no end time gets a one-minute session, e.g. start 10:00 gives end
 					// 10:01.
-					var endDate = it.endTime
+					var endDate = it.endTime()
 					if (endDate == null) {
 						val cal = Calendar.getInstance()
 						cal.time = startDate as Date
@@ -91,7 +91,7 @@ class GoogleFitManager {
 
 			//Save current synced items
 			activity
-				.getPreferences(Context.MODE_PRIVATE)
+				.getSharedPreferences("GoogleFitManager", Context.MODE_PRIVATE)
 				.edit()
 				.putString(manager.prefKeyIds, Gson().toJson(manager.syncedIds))
 				.commit()
@@ -107,15 +107,14 @@ class GoogleFitManager {
 	}
 
 	/**
-	 * getPreferences is per Activity, so these keys are only found when the same activity class is
-	 * passed.
+	 * One preferences file for every activity, so the flag set in settings is the one stats reads.
 	 */
 	private val prefKeyIsGoogleFit = "isGoogleFit"
 	val prefKeyIds = "savedIds"
 
 	fun isGoogleFitEnabled(activity: Activity): Boolean {
 		return activity
-			.getPreferences(Context.MODE_PRIVATE)
+			.getSharedPreferences("GoogleFitManager", Context.MODE_PRIVATE)
 			.getBoolean(prefKeyIsGoogleFit, false)
 	}
 
@@ -155,7 +154,7 @@ class GoogleFitManager {
 			return
 		}
 
-		val sharedPref = activity.getPreferences(Context.MODE_PRIVATE)
+		val sharedPref = activity.getSharedPreferences("GoogleFitManager", Context.MODE_PRIVATE)
 
 		//Restore synced items
 		val prayIdsString = sharedPref?.getString(prefKeyIds, null)
@@ -177,7 +176,7 @@ class GoogleFitManager {
 
 	fun setGoogleFitEnabled(activity: Activity, value: Boolean): Boolean {
 		return activity
-			.getPreferences(Context.MODE_PRIVATE)
+			.getSharedPreferences("GoogleFitManager", Context.MODE_PRIVATE)
 			.edit()
 			.putBoolean(prefKeyIsGoogleFit, value)
 			.commit()
