@@ -55,7 +55,7 @@ class ReviewActivity() : BaseAppCompatActivity() {
             ),
             {
                 findViewById<Button>(R.id.drop_down_button).isEnabled = it
-            }
+            }, null
         )
         val submitButton = findViewById<Button>(R.id.drop_down_button)
         // Sets the button state from the prefilled text before any edit.
@@ -102,7 +102,7 @@ class ReviewActivity() : BaseAppCompatActivity() {
             ApiClient.runs.createReview(
                 this, runId, null, review
             ) { reviewFragment, error ->
-                weakThis?.finishWithResult(reviewFragment?.id, reviewFragment?.updatedAt, review, error)
+                weakThis?.finishWithResult(reviewFragment?.id(), reviewFragment?.updatedAt(), review, error)
             }
         }
     }

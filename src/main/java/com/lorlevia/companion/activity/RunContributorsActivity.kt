@@ -75,7 +75,7 @@ class RunContributorsActivity: BaseAppCompatActivity() {
                 picasso.cancelRequest(giftedImage)
                 giftedImage.setImageDrawable(null)
 
-                val photoUrl = gift.photo.fragments.imageSet?.largestImageSize()?.downloadUrl
+                val photoUrl = gift.media.fragments.imageFragment?.largestImageSize()?.downloadUrl
                 if (photoUrl != null) {
                     picasso.load(Uri.parse(photoUrl)).into(giftedImage)
                 }
