@@ -89,7 +89,7 @@ class ExperienceActivity : BaseAppCompatActivity() {
 
         experience.smallUrl.let { descriptionText ->
             findViewById<TextView>(R.id.experienceDescription).also { textView ->
-                when (descriptionText.length) {
+                when (descriptionText?.length) {
                     // An empty description is replaced by a fixed string, so the field is never
                     // blank.
                     0 -> textView.text = getString(R.string.description_todays_experience_none)

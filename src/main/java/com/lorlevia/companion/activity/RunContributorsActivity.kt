@@ -151,7 +151,7 @@ class RunContributorsActivity: BaseAppCompatActivity() {
         // are left out of the list.
         val gifts = mutableMapOf<String, MutableList<GiftedPhotoFragment>>()
         runMetadata.giftsSeen.forEach {
-            val photo = it.getGiftedPhoto()
+            val photo = it.getGiftedPhoto() ?: return@forEach
             val owner = photo.getOwner()?.id
             if (owner != null) {
                 val list = gifts[owner]
