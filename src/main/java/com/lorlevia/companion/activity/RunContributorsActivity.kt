@@ -75,7 +75,7 @@ class RunContributorsActivity: BaseAppCompatActivity() {
                 picasso.cancelRequest(giftedImage)
                 giftedImage.setImageDrawable(null)
 
-                val photoUrl = gift.photo.fragments.imageSet?.largestImageSize()?.downloadUrl
+                val photoUrl = gift.media.fragments.imageFragment?.largestImageSize()?.downloadUrl
                 if (photoUrl != null) {
                     picasso.load(Uri.parse(photoUrl)).into(giftedImage)
                 }
@@ -151,7 +151,7 @@ class RunContributorsActivity: BaseAppCompatActivity() {
         // are left out of the list.
         val gifts = mutableMapOf<String, MutableList<GiftedPhotoFragment>>()
         runMetadata.giftsSeen.forEach {
-            val photo = it.getGiftedPhoto()
+            val photo = it.getGiftedPhoto() ?: return@forEach
             val owner = photo.getOwner()?.id
             if (owner != null) {
                 val list = gifts[owner]

@@ -31,6 +31,13 @@ public final class Selection {
     private String label;
     private final String value;
 
+    public static List<Selection> getCountries(Context context) { return Companion.getCountries(context); }
+    public static List<String> getCountryNames(Context context) { return Companion.getCountryNames(context); }
+    public static List<Selection> getGenders(Context context) { return Companion.getGenders(context); }
+    public static List<String> getGenderNames(Context context) { return Companion.getGenderNames(context); }
+    public static List<Selection> getStates(Context context) { return Companion.getStates(context); }
+    public static List<String> getStateNames(Context context) { return Companion.getStateNames(context); }
+
     public static final class Companion {
 
         private Companion() {
@@ -123,7 +130,7 @@ public final class Selection {
             Intrinsics.checkNotNullParameter(context, "context");
             // Values are the enum constant names and labels are localized strings, always in this
             // fixed order of four.
-            return CollectionsKt.listOf(new Selection(Gender.MALE.name(), context.getString(GenderKt.getDescriptionId(Gender.MALE))), new Selection(Gender.FEMALE.name(), context.getString(GenderKt.getDescriptionId(Gender.FEMALE))), new Selection(Gender.OTHER.name(), context.getString(GenderKt.getDescriptionId(Gender.OTHER))), new Selection(Gender.NOANSWER.name(), context.getString(GenderKt.getDescriptionId(Gender.NOANSWER))));
+            return CollectionsKt.listOf(new Selection(Gender.MALE.name(), context.getString(GenderKt.getDescriptionRes(Gender.MALE))), new Selection(Gender.FEMALE.name(), context.getString(GenderKt.getDescriptionRes(Gender.FEMALE))), new Selection(Gender.OTHER.name(), context.getString(GenderKt.getDescriptionRes(Gender.OTHER))), new Selection(Gender.NOANSWER.name(), context.getString(GenderKt.getDescriptionRes(Gender.NOANSWER))));
         }
 
         @NotNull

@@ -46,10 +46,10 @@ final class AddPhotoCallback extends m implements p {
 
         if (gift != null) {
             LorleviaAnalytics lorleviaAnalytics = LorleviaAnalytics.INSTANCE;
-            lorleviaAnalytics.enqueueEvent(this.context, EventName.COMPANIONSUBMITPHOTO, false);
+            LorleviaAnalytics.logEvent(lorleviaAnalytics, this.context, EventName.COMPANIONSUBMITPHOTO, false, 4, null);
             // Every successful add logs a submit event; public gifts also log an add-gift event.
             if (gift.getAccessType() == Visibility2.PUBLIC) {
-                lorleviaAnalytics.enqueueEvent(this.context, EventName.COMPANIONADDGIFT, false);
+                LorleviaAnalytics.logEvent(lorleviaAnalytics, this.context, EventName.COMPANIONADDGIFT, false, 4, null);
             }
         }
         // Gift and failure may each be null.

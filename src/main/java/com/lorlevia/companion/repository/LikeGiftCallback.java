@@ -40,7 +40,7 @@ final class LikeGiftCallback extends m implements p {
             LorleviaAnalytics lorleviaAnalytics = LorleviaAnalytics.INSTANCE;
             Context appContext = this.context;
             l.d(appContext, "appContext");
-            lorleviaAnalytics.enqueueEvent(appContext, EventName.COMPANIONLIKEGIFT, false);
+            LorleviaAnalytics.logEvent(lorleviaAnalytics, appContext, EventName.COMPANIONLIKEGIFT, false, 4, null);
         }
     }
 

@@ -10,7 +10,6 @@ import b.b.a.h.l;
 import b.b.a.k.b_2;
 
 import com.apollographql.apollo.ApolloCall;
-import com.apollographql.apollo.ApolloMutationCall;
 import com.apollographql.apollo.ApolloQueryCall;
 import com.apollographql.apollo.api.Response;
 import com.apollographql.apollo.exception.ApolloException;
@@ -143,61 +142,57 @@ public final class ApiRequests {
         fetchWithCachePolicy(call, auth, cachePolicy, result);
     }
 
+    /** The names PhotoRepository calls the default forms by. */
+    public static void executeMutation(c_2 call, boolean auth, Function2 result, int mask, Object marker) {
+        fetchWithAuth$default(call, auth, result, mask, marker);
+    }
+
+    public static void executeQuery(d_2 call, boolean auth, b_2 cachePolicy, Function2 result, int mask, Object marker) {
+        fetchWithCachePolicy$default(call, auth, cachePolicy, result, mask, marker);
+    }
+
     /**
-     * Default-argument forms of fetchWithAuth and fetchWithCachePolicy (same mask bits) for calls
-     * made on the real client (MoodRepository, ReviewApi), whose handlers take the real Response.
+     * The default forms ReviewApi and MoodRepository call with calls made on the real client; their
+     * handlers take the real Response (data only: the errors come as the ApiFailure).
      */
-    public static <T> void fetchWithAuthDefaults(ApolloMutationCall<T> call, boolean auth,
-        Function2<? super Response<T>, ? super ApiFailure, Unit> result, int mask, Object marker) {
-        final Response<?>[] real = new Response<?>[1];
-        fetchWithAuth$default((c_2<T>) callback -> call.enqueue(toRealCallback(callback, real)), auth,
-            realResult(result, real), mask, marker);
+    public static <T> void fetchWithAuthDefaults(ApolloCall<T> call, boolean auth, Function2<? super Response<T>, ? super ApiFailure, Unit> result, int mask, Object marker) {
+        fetchWithAuth$default(new RealCall<>(call), auth, realResult(call, result), mask, marker);
     }
 
-    public static <T> void fetchWithCachePolicyDefaults(ApolloQueryCall<T> call, boolean auth, b_2 cachePolicy,
-        Function2<? super Response<T>, ? super ApiFailure, Unit> result, int mask, Object marker) {
-        final Response<?>[] real = new Response<?>[1];
-        fetchWithCachePolicy$default(new RealQuery<>(call, real), auth, cachePolicy, realResult(result, real), mask, marker);
+    public static <T> void fetchWithCachePolicyDefaults(ApolloQueryCall<T> call, boolean auth, b_2 cachePolicy, Function2<? super Response<T>, ? super ApiFailure, Unit> result, int mask, Object marker) {
+        fetchWithCachePolicy$default(new RealCall<>(call), auth, cachePolicy, realResult(call, result), mask, marker);
     }
 
-    private static final class RealQuery<T> implements d_2<T> {
-        private final ApolloQueryCall<T> call;
-        private final Response<?>[] real;
+    private static <T> Function2<l<T>, ApiFailure, Unit> realResult(ApolloCall<T> call, Function2<? super Response<T>, ? super ApiFailure, Unit> result) {
+        return (response, failure) -> result.invoke(response == null ? null : Response.<T>builder(call.operation()).data(response.b()).build(), failure);
+    }
 
-        RealQuery(ApolloQueryCall<T> call, Response<?>[] real) {
+    private static final class RealCall<T> implements c_2<T>, d_2<T> {
+        private final ApolloCall<T> call;
+
+        RealCall(ApolloCall<T> call) {
             this.call = call;
-            this.real = real;
         }
 
         @Override
         public void a(a_2.a_3<T> callback) {
-            call.enqueue(toRealCallback(callback, real));
+            call.enqueue(new ApolloCall.Callback<T>() {
+                @Override
+                public void onResponse(Response<T> response) {
+                    callback.f(new l<>(response));
+                }
+
+                @Override
+                public void onFailure(ApolloException e) {
+                    callback.b(e instanceof ApolloNetworkException ? new b.b.a.j.d_2(e.getMessage(), e) : new b.b.a.j.b_2(e.getMessage(), e));
+                }
+            });
         }
 
         @Override
         public d_2<T> c(b_2 fetcher) {
-            return new RealQuery<>(call.responseFetcher(fetcher), real);
+            return new RealCall<>(((ApolloQueryCall<T>) call).responseFetcher(fetcher));
         }
-    }
-
-    private static <T> ApolloCall.Callback<T> toRealCallback(a_2.a_3<T> callback, Response<?>[] real) {
-        return new ApolloCall.Callback<T>() {
-            @Override
-            public void onResponse(Response<T> response) {
-                real[0] = response;
-                callback.f(new l<>(response));
-            }
-
-            @Override
-            public void onFailure(ApolloException e) {
-                callback.b(e instanceof ApolloNetworkException ? new b.b.a.j.d_2(e.getMessage(), e) : new b.b.a.j.b_2(e.getMessage(), e));
-            }
-        };
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T> Function2<l<T>, ApiFailure, Unit> realResult(Function2<? super Response<T>, ? super ApiFailure, Unit> result, Response<?>[] real) {
-        return (response, failure) -> result.invoke(response == null ? null : (Response<T>) real[0], failure);
     }
 
     private static final void onTokenResult(
