@@ -441,7 +441,7 @@ class PersonaEditActivity : BaseAppCompatActivity() {
             override fun onTextChanged(charSequence: CharSequence, i: Int, i2: Int, i3: Int) {
                 // An empty name still counts as submittable. Only a non-empty name that fails
                 // TextValidator.name blocks saving.
-                val canSubmit = nameValidator.isValid() || nameValidator.value.isEmpty()
+                val canSubmit = nameValidator.isValid || nameValidator.value.isEmpty()
                 if (this@PersonaEditActivity.canSubmit != canSubmit) {
                     this@PersonaEditActivity.canSubmit = canSubmit
                 }
