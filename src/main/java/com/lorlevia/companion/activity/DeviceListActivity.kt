@@ -192,7 +192,7 @@ class DeviceListActivity : BaseAppCompatActivity() {
             private val pairings: MutableList<PairingFragment>)
         : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-        companion object
+        companion object {}
 
         override fun getItemCount(): Int = pairings.size
 

@@ -101,7 +101,7 @@ val ExperienceFragment.displayName: String? get() = DisplayTypeKt.getDisplayName
 fun ExperienceFragment.getDisplayName(): String? = DisplayTypeKt.getDisplayName(this)
 
 // DeviceKt, DeviceTypeKt
-fun getDeviceFragment(pairing: PairingFragment): DeviceFragment? = DeviceKt.getDeviceFragment(pairing)
+fun getDeviceFragment(pairing: PairingFragment): DeviceFragment = DeviceKt.getDeviceFragment(pairing)
 val DeviceType.descriptionRes: Int get() = DeviceTypeKt.getDescriptionRes(this)
 
 // RelativeTimeKt
