@@ -1,0 +1,83 @@
+package com.lorlevia.companion;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import com.google.firebase.auth.FirebaseAuth;
+import com.lorlevia.companion.extensions.AccountSession;
+import com.lorlevia.companion.model.Gender;
+import com.lorlevia.companion.repository.ApiClient;
+import com.lorlevia.companion.repository.ApiFailure;
+import java.util.Date;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+import kotlin.Unit;
+import org.robolectric.RuntimeEnvironment;
+
+/** Shared by the tests: the backend stand-in, a signed-in user with an account and a persona, waiting. */
+public final class TestUtil {
+    private static int users;
+
+    private TestUtil() {}
+
+    /** Runs the main looper until the condition holds; network calls answer on their own threads. */
+    public static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) fail("timed out");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Starts the backend stand-in afresh and signs out of the sign-in stand-in. */
+    public static Context freshBackend() {
+        backend.BackendServer.start();
+        backend.BackendServer.reset();
+        FirebaseAuth.getInstance().signOut();
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Signs in a new user with a verified e-mail and gives it a complete account with one persona, through the app's repository. */
+    public static String signedInUser() {
+        Context ctx = freshBackend();
+        String email = "user" + (++users) + "-" + System.nanoTime() + "@example.com";
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword(email, "secret123");
+        await(() -> FirebaseAuth.getInstance().getCurrentUser() != null && ApiClient.INSTANCE.getAccessToken() != null);
+        FirebaseAuth auth = FirebaseAuth.getInstance();
+        auth.getCurrentUser().sendEmailVerification();
+        List<FirebaseAuth.SentEmail> sent = auth.getSentEmails();
+        auth.applyActionCode(sent.get(sent.size() - 1).code);
+        auth.getCurrentUser().reload();
+        AtomicReference<Object> done = new AtomicReference<>();
+        ApiClient.account.createAccount(ctx, false, "US", "CA", new Date(90, 0, 1), failure -> {
+            done.set(failure == null ? "ok" : failure);
+            return Unit.INSTANCE;
+        });
+        await(() -> done.get() != null);
+        assertNull(failure(done.get()));
+        done.set(null);
+        ApiClient.account.createPersona(ctx, "Ann", "", "ann" + users, "", Gender.values()[0], (persona, failure) -> {
+            done.set(failure == null ? "ok" : failure);
+            return Unit.INSTANCE;
+        });
+        await(() -> done.get() != null);
+        assertNull(failure(done.get()));
+        assertNotNull(AccountSession.getPersona(ctx));
+        return email;
+    }
+
+    private static ApiFailure failure(Object o) {
+        return o instanceof ApiFailure ? (ApiFailure) o : null;
+    }
+}
