@@ -212,10 +212,11 @@ public class MaterialCalendarView extends LinearLayout {
             return this;
         }
 
-        /** commit(): shows the page of the new mode that holds the selected day, else the current one. */
+        /** commit(): shows the page of the new mode that holds the selected day, else today if today's page is shown, else the current one. */
         public void g() {
+            LocalDate keep = selected != null ? selected : pageOf(LocalDate.now()).equals(page) ? LocalDate.now() : page;
             mode = newMode;
-            showPage(selected != null ? selected : page, false);
+            showPage(keep, false);
         }
     }
 }

@@ -226,6 +226,7 @@ object ApiClient {
         // add individual adapters
         customTypeAdapters = mapOf(
         CustomScalar.ID  to customStringAdapter,
+        CustomScalar.SAFESTRING to customStringAdapter,
         CustomScalar.FIRESTOREID to customStringAdapter,
         CustomScalar.COMPOUNDID to customStringAdapter,
         CustomScalar.COUNTRYCODE to customStringAdapter,

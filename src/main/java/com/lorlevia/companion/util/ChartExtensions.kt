@@ -1,3 +1,5 @@
+@file:JvmName("ChartCalls")
+
 package com.lorlevia.companion.util
 
 import android.content.Context
