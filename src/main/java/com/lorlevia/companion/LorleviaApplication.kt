@@ -3,7 +3,7 @@ package com.lorlevia.companion
 import android.app.Application
 import com.lorlevia.companion.repository.ApiClient
 
-class LorleviaApplication : Application() {
+open class LorleviaApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         ApiClient.initialize(this)

@@ -46,10 +46,10 @@ final class AddPhotoCallback extends m implements p {
 
         if (gift != null) {
             LorleviaAnalytics lorleviaAnalytics = LorleviaAnalytics.INSTANCE;
-            LorleviaAnalytics.logEvent(lorleviaAnalytics, this.context, EventName.COMPANIONSUBMITPHOTO, false, 4, null);
+            lorleviaAnalytics.enqueueEvent(this.context, EventName.COMPANIONSUBMITPHOTO, false);
             // Every successful add logs a submit event; public gifts also log an add-gift event.
             if (gift.getAccessType() == Visibility2.PUBLIC) {
-                LorleviaAnalytics.logEvent(lorleviaAnalytics, this.context, EventName.COMPANIONADDGIFT, false, 4, null);
+                lorleviaAnalytics.enqueueEvent(this.context, EventName.COMPANIONADDGIFT, false);
             }
         }
         // Gift and failure may each be null.

@@ -63,7 +63,7 @@ final class DeletePhotoCallback extends m implements p {
             LorleviaAnalytics lorleviaAnalytics = LorleviaAnalytics.INSTANCE;
             Context context = this.context;
             l.d(context, "appContext");
-            LorleviaAnalytics.logEvent(lorleviaAnalytics, context, EventName.COMPANIONREJECTPHOTO, false, 4, null);
+            lorleviaAnalytics.enqueueEvent(context, EventName.COMPANIONREJECTPHOTO, false);
         }
     }
 

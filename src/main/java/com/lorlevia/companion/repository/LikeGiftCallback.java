@@ -40,7 +40,7 @@ final class LikeGiftCallback extends m implements p {
             LorleviaAnalytics lorleviaAnalytics = LorleviaAnalytics.INSTANCE;
             Context appContext = this.context;
             l.d(appContext, "appContext");
-            LorleviaAnalytics.logEvent(lorleviaAnalytics, appContext, EventName.COMPANIONLIKEGIFT, false, 4, null);
+            lorleviaAnalytics.enqueueEvent(appContext, EventName.COMPANIONLIKEGIFT, false);
         }
     }
 

@@ -70,7 +70,7 @@ final class MoodUpdateCallback extends Lambda<Unit> implements Function2<Respons
         if (statusFragment != null) {
             Context context2 = this.$appContext;
             LorleviaAnalytics lorleviaAnalytics = LorleviaAnalytics.INSTANCE;
-            LorleviaAnalytics.enqueueEventWithDefaults$default(lorleviaAnalytics, context2, EventName.COMPANIONLOGMOOD, false, 4, null);
+            lorleviaAnalytics.enqueueEvent(context2, EventName.COMPANIONLOGMOOD, false);
         }
     }
 

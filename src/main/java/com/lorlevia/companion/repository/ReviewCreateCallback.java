@@ -73,7 +73,7 @@ final class ReviewCreateCallback extends Lambda<Unit> implements Function2<Respo
         if (Intrinsics.areEqual(bool, Boolean.FALSE)) {
             LorleviaAnalytics lorleviaAnalytics = LorleviaAnalytics.INSTANCE;
             Context context = this.$appContext;
-            LorleviaAnalytics.enqueueEventWithDefaults$default(lorleviaAnalytics, context, EventName.COMPANIONSUBMITREVIEW, false, 4, null);
+            lorleviaAnalytics.enqueueEvent(context, EventName.COMPANIONSUBMITREVIEW, false);
         }
     }
 

@@ -45,7 +45,7 @@ final class ReviewUpdateCallback extends Lambda<Unit> implements Function2<Respo
         if (date != null && this.$notifyOnSave && Intrinsics.areEqual(charSequence != null ? Boolean.valueOf(charSequence.length() == 0) : null, Boolean.FALSE)) {
             LorleviaAnalytics lorleviaAnalytics = LorleviaAnalytics.INSTANCE;
             Context context = this.$appContext;
-            LorleviaAnalytics.enqueueEventWithDefaults$default(lorleviaAnalytics, context, EventName.COMPANIONSUBMITREVIEW, false, 4, null);
+            lorleviaAnalytics.enqueueEvent(context, EventName.COMPANIONSUBMITREVIEW, false);
         }
     }
 
