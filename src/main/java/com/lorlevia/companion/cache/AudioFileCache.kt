@@ -234,7 +234,7 @@ class AudioFileCache(private val context: Context) {
             visuals.remove(item)
             var output: ObjectOutputStream? = null
             try {
-                output = ObjectOutputStream(context.openFileOutput("", Context.MODE_PRIVATE))
+                output = ObjectOutputStream(context.openFileOutput(visualFileName, Context.MODE_PRIVATE))
                 output.writeObject(visuals)
                 output.close()
             } catch (e: Exception) {
