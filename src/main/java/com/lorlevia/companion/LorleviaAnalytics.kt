@@ -189,13 +189,4 @@ object LorleviaAnalytics {
         if (immediate || pendingEvents.size >= 10) flushPending(context)
     }
 
-    // The static forms the Java callbacks call (mask bit 4: immediate takes its default)
-    @JvmStatic
-    fun logEvent(analytics: LorleviaAnalytics, context: Context, type: EventName, immediate: Boolean, mask: Int, marker: Any?) =
-        analytics.enqueueEvent(context, type, immediate && mask and 4 == 0)
-
-    @JvmStatic
-    @JvmName("enqueueEventWithDefaults\$default")
-    fun enqueueEventWithDefaults(analytics: LorleviaAnalytics, context: Context, type: EventName, immediate: Boolean, mask: Int, marker: Any?) =
-        logEvent(analytics, context, type, immediate, mask, marker)
 }
