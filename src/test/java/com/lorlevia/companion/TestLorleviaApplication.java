@@ -1,5 +1,7 @@
 package com.lorlevia.companion;
 
+import com.facebook.login.LoginManager;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.firebase.auth.FirebaseAuth;
 import com.lorlevia.companion.extensions.AccountSession;
 import com.squareup.picasso.Picasso;
@@ -7,7 +9,8 @@ import com.squareup.picasso.Picasso;
 /**
  * Robolectric uses Test + the manifest's application class for tests. Each test starts a new
  * application in the same JVM, where process-wide state of the last test is still set: each one
- * starts as a fresh install instead (no Picasso singleton yet, nobody signed in, no session).
+ * starts as a fresh install instead (no Picasso singleton yet, nobody signed in, no session, no
+ * account handed to the Google and Facebook stand-ins).
  */
 public class TestLorleviaApplication extends LorleviaApplication {
     @Override
@@ -20,6 +23,8 @@ public class TestLorleviaApplication extends LorleviaApplication {
             throw new IllegalStateException(e);
         }
         FirebaseAuth.getInstance().signOut();
+        GoogleSignIn.setAccountForTests(null);
+        LoginManager.setAccountForTests(null);
         super.onCreate();
         AccountSession.refreshAccount(this, null);
     }
