@@ -1,19 +1,31 @@
 package com.lorlevia.companion;
 
+import com.facebook.login.LoginManager;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.firebase.auth.FirebaseAuth;
+import com.lorlevia.companion.extensions.AccountSession;
 import com.squareup.picasso.Picasso;
-import java.lang.reflect.Field;
 
-/** Robolectric's application for tests (found by its name): each test makes the app anew, so Picasso's singleton from the last test is dropped first. */
+/**
+ * Robolectric uses Test + the manifest's application class for tests. Each test starts a new
+ * application in the same JVM, where process-wide state of the last test is still set: each one
+ * starts as a fresh install instead (no Picasso singleton yet, nobody signed in, no session, no
+ * account handed to the Google and Facebook stand-ins).
+ */
 public class TestLorleviaApplication extends LorleviaApplication {
     @Override
     public void onCreate() {
         try {
-            Field singleton = Picasso.class.getDeclaredField("singleton");
+            java.lang.reflect.Field singleton = Picasso.class.getDeclaredField("singleton");
             singleton.setAccessible(true);
             singleton.set(null, null);
         } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
+            throw new IllegalStateException(e);
         }
+        FirebaseAuth.getInstance().signOut();
+        GoogleSignIn.setAccountForTests(null);
+        LoginManager.setAccountForTests(null);
         super.onCreate();
+        AccountSession.refreshAccount(this, null);
     }
 }

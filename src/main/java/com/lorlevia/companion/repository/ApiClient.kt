@@ -226,7 +226,6 @@ object ApiClient {
         // add individual adapters
         customTypeAdapters = mapOf(
         CustomScalar.ID  to customStringAdapter,
-        CustomScalar.SAFESTRING to customStringAdapter,
         CustomScalar.FIRESTOREID to customStringAdapter,
         CustomScalar.COMPOUNDID to customStringAdapter,
         CustomScalar.COUNTRYCODE to customStringAdapter,
@@ -234,6 +233,8 @@ object ApiClient {
         CustomScalar.LOCALE to customStringAdapter,
         CustomScalar.URL to customStringAdapter,
         CustomScalar.PAIRINGCODE to customStringAdapter,
+        CustomScalar.EMAIL to customStringAdapter,
+        CustomScalar.SAFESTRING to customStringAdapter,
             CustomScalar.MOMENT to customIsoDateAdapter)
 
         // The same map is reused by toJson and fromJson, so both need initialize to have run.

@@ -1,4 +1,4 @@
-@file:JvmName("ChartCalls")
+@file:JvmName("ChartExtensions")
 
 package com.lorlevia.companion.util
 
