@@ -30,7 +30,7 @@ final class ListPhotosCallback extends m implements p {
         this.personaId = personaId;
         this.context = context;
         this.repository = photoRepository;
-        this.result = (kotlin.jvm.functions.Function2<List<? extends GiftFragment>, ApiFailure, kotlin.Unit>) (p) result;
+        this.result = (kotlin.jvm.functions.Function2<List<? extends GiftFragment>, ApiFailure, kotlin.Unit>) result;
     }
 
     public final void onResult(b.b.a.h.l<PhotoListGetQuery.PhotoListGetData> response, ApiFailure failure) {
