@@ -1,3 +1,5 @@
+@file:JvmName("ChartExtensions")
+
 package com.lorlevia.companion.util
 
 import android.content.Context
