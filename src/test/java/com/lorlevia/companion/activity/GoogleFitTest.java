@@ -20,6 +20,7 @@ import com.lorlevia.companion.TestUtil;
 
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +34,11 @@ public class GoogleFitTest {
     private static PersonaFragment persona() {
         TestUtil.signedInUser();
         return AccountSession.getPersona(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void noGoogleAccount() {
+        GoogleSignIn.setAccountForTests(null);
     }
 
     @Test
