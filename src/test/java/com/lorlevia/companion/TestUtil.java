@@ -77,6 +77,17 @@ public final class TestUtil {
         return email;
     }
 
+    /** Forgets the image loader the Application installs once per process (Robolectric makes one per test); call it @After. */
+    public static void forgetPicasso() {
+        try {
+            java.lang.reflect.Field f = com.squareup.picasso.Picasso.class.getDeclaredField("singleton");
+            f.setAccessible(true);
+            f.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     private static ApiFailure failure(Object o) {
         return o instanceof ApiFailure ? (ApiFailure) o : null;
     }

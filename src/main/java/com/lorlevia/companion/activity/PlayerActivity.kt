@@ -334,10 +334,8 @@ class PlayerActivity : BaseAppCompatActivity(), GestureDetector.OnGestureListene
                             .centerCrop().into(binding.avatarImageView.placeholderView)
                     tileArtist.text = currentVisual?.creator?.name
                     subtileArtist.text = "VISUAL ARTIST"
-                    // An empty links list throws here. The catch below then leaves the remaining
-                    // views with their previous values.
-                    artistUrl.text = currentVisual?.creator?.links?.get(0)
-                    urlArtist = currentVisual?.creator?.links?.get(0) ?: ""
+                    artistUrl.text = currentVisual?.creator?.links?.firstOrNull()
+                    urlArtist = currentVisual?.creator?.links?.firstOrNull() ?: ""
 
                     descVisual.visibility = View.VISIBLE
                     descAudio.visibility = View.INVISIBLE
@@ -350,8 +348,8 @@ class PlayerActivity : BaseAppCompatActivity(), GestureDetector.OnGestureListene
                             .centerCrop().into(binding.avatarImageView.placeholderView)
                     tileArtist.text = currentTrack?.creator?.name
                     subtileArtist.text = "AUDIO ARTIST"
-                    artistUrl.text = currentTrack?.creator?.links?.get(0)
-                    urlArtist = currentTrack?.creator?.links?.get(0) ?: ""
+                    artistUrl.text = currentTrack?.creator?.links?.firstOrNull()
+                    urlArtist = currentTrack?.creator?.links?.firstOrNull() ?: ""
 
                     descVisual.visibility = View.INVISIBLE
                     descAudio.visibility = View.VISIBLE
@@ -806,8 +804,8 @@ class PlayerActivity : BaseAppCompatActivity(), GestureDetector.OnGestureListene
                     .into(binding.avatarImageView.placeholderView)
             binding.tileArtist.text = currentVisual?.creator?.name
             binding.subtileArtist.text = "VISUAL ARTIST"
-            binding.artistUrl.text = currentVisual?.creator?.links?.get(0)
-            urlArtist = currentVisual?.creator?.links?.get(0) ?: ""
+            binding.artistUrl.text = currentVisual?.creator?.links?.firstOrNull()
+            urlArtist = currentVisual?.creator?.links?.firstOrNull() ?: ""
             binding.descVisual.text = currentVisual?.creator?.description
 
             binding.descVisual.visibility = View.VISIBLE
@@ -821,8 +819,8 @@ class PlayerActivity : BaseAppCompatActivity(), GestureDetector.OnGestureListene
             binding.tileArtist.text = currentTrack?.creator?.name
             binding.subtileArtist.text = "AUDIO ARTIST"
 
-            binding.artistUrl.text = currentTrack?.creator?.links?.get(0)
-            urlArtist = currentTrack?.creator?.links?.get(0) ?: ""
+            binding.artistUrl.text = currentTrack?.creator?.links?.firstOrNull()
+            urlArtist = currentTrack?.creator?.links?.firstOrNull() ?: ""
             binding.descAudio.text = currentTrack?.creator?.description
 
             binding.descVisual.visibility = View.INVISIBLE

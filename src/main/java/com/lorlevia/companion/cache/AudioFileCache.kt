@@ -53,6 +53,7 @@ class AudioFileCache(private val context: Context) {
         try {
             s = ObjectInputStream(context.openFileInput(visualFileName))
             arry = s.readObject() as ArrayList<String>
+            visuals = arry
             s.close()
             Log.i("Visual ###", "Records read successfully")
             // iterate over a copy, entries are removed from the list inside the loop
@@ -145,6 +146,7 @@ class AudioFileCache(private val context: Context) {
         try {
             s = ObjectInputStream(context.openFileInput(musicFileName))
             arry = s.readObject() as ArrayList<GetAudioForPlaylistQuery.AudioContent>
+            songs = arry
             s.close()
             Log.i("###", "Records read successfully")
             // iterate over a copy, entries are removed from the list inside the loop
@@ -234,7 +236,7 @@ class AudioFileCache(private val context: Context) {
             visuals.remove(item)
             var output: ObjectOutputStream? = null
             try {
-                output = ObjectOutputStream(context.openFileOutput("", Context.MODE_PRIVATE))
+                output = ObjectOutputStream(context.openFileOutput(visualFileName, Context.MODE_PRIVATE))
                 output.writeObject(visuals)
                 output.close()
             } catch (e: Exception) {

@@ -413,7 +413,7 @@ public final class GetAudioForPlaylistQuery implements k<GetAudioForPlaylistQuer
    * One item of the playlist's audio content, identified by id. The id and typename are the only
    * required scalars.
    */
-  public static class AudioContent {
+  public static class AudioContent implements java.io.Serializable {
     /**
      * Positions 0 to 9 are indexed directly by AudioContentMapper and marshaller(). Only typename,
      * id and creator are flagged non-null (false); the rest may be absent.
@@ -643,7 +643,7 @@ public final class GetAudioForPlaylistQuery implements k<GetAudioForPlaylistQuer
   /**
    * A creator has no id field, so equality depends on all of its values.
    */
-  public static class Creator {
+  public static class Creator implements java.io.Serializable {
     /**
      * The positions here are indexed directly by CreatorMapper and marshaller().
      */

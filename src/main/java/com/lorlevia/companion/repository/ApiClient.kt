@@ -233,6 +233,7 @@ object ApiClient {
         CustomScalar.LOCALE to customStringAdapter,
         CustomScalar.URL to customStringAdapter,
         CustomScalar.PAIRINGCODE to customStringAdapter,
+        CustomScalar.SAFESTRING to customStringAdapter,
             CustomScalar.MOMENT to customIsoDateAdapter)
 
         // The same map is reused by toJson and fromJson, so both need initialize to have run.

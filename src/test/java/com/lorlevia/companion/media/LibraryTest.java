@@ -1,0 +1,160 @@
+package com.lorlevia.companion.media;
+
+import static com.lorlevia.companion.TestUtil.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
+import app.category.model.TrackList;
+import com.lorlevia.companion.ResourceIds;
+import com.lorlevia.companion.TestUtil;
+import com.lorlevia.companion.activity.CatalogActivity;
+import com.lorlevia.companion.activity.LibraryAllCategories;
+import com.lorlevia.companion.activity.LibraryAudioTrackDetailsVoiceAndDuration;
+import com.lorlevia.companion.activity.LibraryFeaturedActivity;
+import com.lorlevia.companion.activity.LibraryRecentActivity;
+import com.lorlevia.companion.activity.SearchActivity;
+import com.lorlevia.companion.feed.model.RecentEntry;
+import com.lorlevia.companion.model.AudioCategory;
+import android.widget.TextView;
+import org.robolectric.RuntimeEnvironment;
+import com.lorlevia.companion.activity.LibraryMusicArtistActivity;
+import com.lorlevia.companion.activity.LibrarySecondSubcategoryActivity;
+import com.lorlevia.companion.activity.LibrarySubcategoriesActivity;
+import com.lorlevia.companion.activity.MainActivity;
+import com.lorlevia.companion.activity.PlayerActivity;
+import com.lorlevia.companion.graphql.GetAudioForPlaylistQuery;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class LibraryTest {
+    @After
+    public void tearDown() {
+        TestUtil.forgetPicasso();
+    }
+
+    /** The row at a position of a list, laid out. */
+    static View row(RecyclerView list, int position) {
+        await(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 4000);
+            return list.findViewHolderForAdapterPosition(position) != null;
+        });
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static <T extends Activity> T next(Activity from, Class<T> cls) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    @Test
+    public void browseByCategoryToATrack() {
+        TestUtil.signedInUser();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.findViewById(ResourceIds.libraryButton).performClick();
+        LibraryAllCategories all = next(home, LibraryAllCategories.class);
+        RecyclerView categories = all.binding.subcategoryRecyclerView;
+        await(() -> categories.getAdapter() != null && categories.getAdapter().getItemCount() == 3);
+        row(categories, 0).performClick();
+        LibrarySubcategoriesActivity subs = next(all, LibrarySubcategoriesActivity.class);
+        RecyclerView sections = subs.binding.subcategoryRecyclerView;
+        await(() -> sections.getAdapter() != null && sections.getAdapter().getItemCount() == 2);
+        RecyclerView playlists = row(sections, 0).findViewById(com.lorlevia.companion.R.id.music_recycler_view);
+        row(playlists, 0).performClick();
+        LibraryMusicArtistActivity artist = next(subs, LibraryMusicArtistActivity.class);
+        RecyclerView tracks = artist.binding.musicRecyclerView;
+        await(() -> tracks.getAdapter() != null && tracks.getAdapter().getItemCount() == 2);
+        assertEquals("Focus • Music for Focus", artist.binding.toolbarSubtitle.getText().toString());
+        row(tracks, 1).performClick();
+        Intent play = shadowOf(artist).getNextStartedActivity();
+        assertEquals(PlayerActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals(1, play.getIntExtra("CURRENT_AUDIO", -1));
+        List<String> ids = new ArrayList<>();
+        for (GetAudioForPlaylistQuery.AudioContent a : PlayerActivity.Companion.getAudios().getItems()) ids.add(a.getId());
+        assertEquals(List.of("a-deep-1", "a-deep-2"), ids);
+        // See all: every playlist of the section
+        row(sections, 1).findViewById(com.lorlevia.companion.R.id.btn_see_all).performClick();
+        LibrarySecondSubcategoryActivity second = next(subs, LibrarySecondSubcategoryActivity.class);
+        assertEquals("Guided Focus", second.binding.toolbarTitle.getText().toString());
+        assertEquals(1, second.binding.musicRecyclerView.getAdapter().getItemCount());
+    }
+
+    static List<String> playing() {
+        List<String> ids = new ArrayList<>();
+        for (GetAudioForPlaylistQuery.AudioContent a : PlayerActivity.Companion.getAudios().getItems()) ids.add(a.getId());
+        return ids;
+    }
+
+    static Intent started(Activity from) {
+        await(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    @Test
+    public void featuredPlaysTheTappedTrack() {
+        TestUtil.signedInUser();
+        LibraryAllCategories all = Robolectric.buildActivity(LibraryAllCategories.class).setup().get();
+        row(all.binding.categoryRecyclerView, 1).performClick();
+        LibraryFeaturedActivity featured = next(all, LibraryFeaturedActivity.class);
+        RecyclerView list = featured.binding.musicRecyclerView;
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        row(list, 1).performClick();
+        Intent play = started(featured);
+        assertEquals(PlayerActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals(List.of("a-rain"), playing());
+        assertEquals(AudioCategory.SOUND, PlayerActivity.Companion.getAudios().getItems().get(0).getType());
+    }
+
+    @Test
+    public void guidedTrackPlaysTheChosenVoiceAndLength() {
+        TestUtil.signedInUser();
+        RecentEntry playlist = new RecentEntry("Guided Focus", "pl-focus-guided", "", "Playlist", false, "Guided Focus", "");
+        LibraryMusicArtistActivity artist = Robolectric.buildActivity(LibraryMusicArtistActivity.class,
+                LibraryMusicArtistActivity.MusicArtistCompanion.createIntent(RuntimeEnvironment.getApplication(), playlist, "Focus • Guided Focus")).setup().get();
+        RecyclerView tracks = artist.binding.musicRecyclerView;
+        await(() -> tracks.getAdapter() != null && tracks.getAdapter().getItemCount() == 1);
+        row(tracks, 0).performClick();
+        LibraryAudioTrackDetailsVoiceAndDuration details = next(artist, LibraryAudioTrackDetailsVoiceAndDuration.class);
+        assertEquals("Morning Focus", details.binding.title.getText().toString());
+        assertFalse(details.binding.buttonStart.isEnabled());
+        await(() -> details.binding.buttonStart.isEnabled());
+        details.binding.buttonSegment.getChildAt(1).performClick();
+        await(() -> details.getDetails() != null);
+        details.binding.buttonSegment2.getChildAt(1).performClick();
+        await(() -> details.binding.buttonStart.isEnabled() && details.getDetails() != null);
+        details.binding.buttonStart.performClick();
+        Intent play = shadowOf(details).getNextStartedActivity();
+        assertEquals(PlayerActivity.class.getName(), play.getComponent().getClassName());
+        String url = PlayerActivity.Companion.getAudios().getItems().get(0).getMediaUrl();
+        assertTrue(url, url.contains("a-guided-1") && url.contains("voice=female") && url.contains("duration=TwentyMinute"));
+    }
+
+    @Test
+    public void searchRecentAndCatalog() {
+        TestUtil.signedInUser();
+        LibraryAllCategories all = Robolectric.buildActivity(LibraryAllCategories.class).setup().get();
+        all.binding.searchViewContainer.performClick();
+        SearchActivity search = next(all, SearchActivity.class);
+        search.findViewById(com.lorlevia.companion.R.id.back_button_toolbar).performClick();
+        assertTrue(search.isFinishing());
+        LibraryRecentActivity recent = Robolectric.buildActivity(LibraryRecentActivity.class).setup().get();
+        assertEquals(0, recent.binding.recentRecyclerView.getAdapter().getItemCount());
+        CatalogActivity catalog = Robolectric.buildActivity(CatalogActivity.class).setup().get();
+        RecyclerView entries = catalog.findViewById(com.lorlevia.companion.R.id.recyclerView);
+        await(() -> entries.getAdapter().getItemCount() == 2);
+        assertEquals("Premium", ((TextView) row(entries, 1).findViewById(com.lorlevia.companion.R.id.nameTextView)).getText().toString());
+    }
+}
