@@ -17,7 +17,6 @@ import java.io.FileOutputStream;
 import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.List;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,10 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class DownloadsTest {
-    @After
-    public void tearDown() {
-        TestUtil.forgetPicasso();
-    }
 
     private static GetAudioForPlaylistQuery.AudioContent track(String id) {
         return new GetAudioForPlaylistQuery.AudioContent("Audio", id, id, "http://127.0.0.1:8765/media/audio/" + id + ".wav", AudioCategory.SOUND,

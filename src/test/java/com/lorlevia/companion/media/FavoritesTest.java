@@ -17,7 +17,6 @@ import com.lorlevia.companion.activity.PlayerActivity;
 import com.lorlevia.companion.feed.model.RecentEntry;
 import com.lorlevia.companion.view.FavoriteButton;
 import java.util.List;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,10 +26,6 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class FavoritesTest {
-    @After
-    public void tearDown() {
-        TestUtil.forgetPicasso();
-    }
 
     /** The message of the app's last toast (a custom view). */
     static String toast() {

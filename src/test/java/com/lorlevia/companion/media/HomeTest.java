@@ -20,7 +20,6 @@ import androidx.fragment.app.Fragment;
 import android.net.Uri;
 import java.io.File;
 import org.robolectric.RuntimeEnvironment;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,10 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
-    @After
-    public void tearDown() {
-        TestUtil.forgetPicasso();
-    }
 
     @Test
     public void homeShowsGreetingAndFeaturedRow() {

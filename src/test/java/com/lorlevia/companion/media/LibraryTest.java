@@ -31,7 +31,6 @@ import com.lorlevia.companion.activity.PlayerActivity;
 import com.lorlevia.companion.graphql.GetAudioForPlaylistQuery;
 import java.util.ArrayList;
 import java.util.List;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,10 +38,6 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class LibraryTest {
-    @After
-    public void tearDown() {
-        TestUtil.forgetPicasso();
-    }
 
     /** The row at a position of a list, laid out. */
     static View row(RecyclerView list, int position) {

@@ -29,7 +29,6 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 import org.junit.Before;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,10 +41,6 @@ import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest {
-    @After
-    public void tearDown() {
-        TestUtil.forgetPicasso();
-    }
 
     PlayerActivity player;
     MediaPlayer media;
