@@ -28,7 +28,7 @@ public class DownloadsTest {
 
     private static GetAudioForPlaylistQuery.AudioContent track(String id) {
         return new GetAudioForPlaylistQuery.AudioContent("Audio", id, id, "http://127.0.0.1:8765/media/audio/" + id + ".wav", AudioCategory.SOUND,
-                "", "v-lake", "0:05", new GetAudioForPlaylistQuery.Creator("Creator", "Field Recordings", "", MediaType.AUDIO, List.of(), ""), false);
+                "", "v-lake", "0:05", new GetAudioForPlaylistQuery.Creator("Creator", "Field Recordings", "", MediaType.AUDIO, java.util.Arrays.asList(), ""), false);
     }
 
     /** Lays the cache out as a download leaves it (the app has no download code): the files and listSong.txt. */
@@ -37,7 +37,7 @@ public class DownloadsTest {
         TestUtil.signedInUser();
         Context ctx = RuntimeEnvironment.getApplication();
         AudioFileCache cache = new AudioFileCache(ctx);
-        ArrayList<GetAudioForPlaylistQuery.AudioContent> songs = new ArrayList<>(List.of(track("a-rain"), track("a-waves"), track("a-gone")));
+        ArrayList<GetAudioForPlaylistQuery.AudioContent> songs = new ArrayList<>(java.util.Arrays.asList(track("a-rain"), track("a-waves"), track("a-gone")));
         for (GetAudioForPlaylistQuery.AudioContent t : songs.subList(0, 2))
             try (FileOutputStream out = new FileOutputStream(cache.fileFor(t.getMediaUrl()))) { out.write(1); }
         try (ObjectOutputStream out = new ObjectOutputStream(ctx.openFileOutput("listSong.txt", Context.MODE_PRIVATE))) { out.writeObject(songs); }

@@ -60,7 +60,7 @@ public class FavoritesTest {
         row(rows, 0).performClick();
         Intent play = LibraryTest.started(list);
         assertEquals(PlayerActivity.class.getName(), play.getComponent().getClassName());
-        assertEquals(List.of("a-waves"), LibraryTest.playing());
+        assertEquals(java.util.Arrays.asList("a-waves"), LibraryTest.playing());
 
         FavoriteButton saved = row(rows, 0).findViewById(R.id.image_bookmark);
         saved.performClick();

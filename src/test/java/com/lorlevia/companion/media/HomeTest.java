@@ -18,7 +18,6 @@ import com.lorlevia.companion.activity.PersonaSettingsActivity;
 import com.lorlevia.companion.cache.AudioFileCache;
 import androidx.fragment.app.Fragment;
 import android.net.Uri;
-import java.io.File;
 import org.robolectric.RuntimeEnvironment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +35,12 @@ public class HomeTest {
         RecyclerView row = home.findViewById(ResourceIds.resourceIdLowerP1);
         await(() -> row.getAdapter() != null && row.getAdapter().getItemCount() == 3);
         assertEquals("Morning Focus", home.getItems().get(0).getTitle());
+        // a featured thumbnail plays its track alone
+        LibraryTest.row(row, 0).performClick();
+        Intent play = LibraryTest.started(home);
+        assertEquals(com.lorlevia.companion.activity.PlayerActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals(java.util.Arrays.asList("a-guided-1"), LibraryTest.playing());
+        assertEquals("v-forest", play.getStringExtra("VISUAL_ID"));
     }
 
     private static String startedBy(android.app.Activity from) {

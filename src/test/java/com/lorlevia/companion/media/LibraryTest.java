@@ -42,8 +42,8 @@ public class LibraryTest {
     /** The row at a position of a list, laid out. */
     static View row(RecyclerView list, int position) {
         await(() -> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 4000);
+            list.measure(View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 4000, 4000);
             return list.findViewHolderForAdapterPosition(position) != null;
         });
         return list.findViewHolderForAdapterPosition(position).itemView;
@@ -79,7 +79,7 @@ public class LibraryTest {
         assertEquals(1, play.getIntExtra("CURRENT_AUDIO", -1));
         List<String> ids = new ArrayList<>();
         for (GetAudioForPlaylistQuery.AudioContent a : PlayerActivity.Companion.getAudios().getItems()) ids.add(a.getId());
-        assertEquals(List.of("a-deep-1", "a-deep-2"), ids);
+        assertEquals(java.util.Arrays.asList("a-deep-1", "a-deep-2"), ids);
         // See all: every playlist of the section
         row(sections, 1).findViewById(com.lorlevia.companion.R.id.btn_see_all).performClick();
         LibrarySecondSubcategoryActivity second = next(subs, LibrarySecondSubcategoryActivity.class);
@@ -109,7 +109,7 @@ public class LibraryTest {
         row(list, 1).performClick();
         Intent play = started(featured);
         assertEquals(PlayerActivity.class.getName(), play.getComponent().getClassName());
-        assertEquals(List.of("a-rain"), playing());
+        assertEquals(java.util.Arrays.asList("a-rain"), playing());
         assertEquals(AudioCategory.SOUND, PlayerActivity.Companion.getAudios().getItems().get(0).getType());
     }
 

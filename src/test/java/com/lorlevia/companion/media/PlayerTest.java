@@ -153,7 +153,7 @@ public class PlayerTest {
         GetAudioForPlaylistQuery.AudioContent broken = new GetAudioForPlaylistQuery.AudioContent("AudioContent", "x", "Broken", "", null,
                 "", "v-forest", "0:05", PlayerActivity.Companion.getAudios().getItems().get(0).getCreator(), false);
         Intent intent = PlayerActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), "v-forest",
-                new app.category.model.TrackList(List.of(broken)), 0, null);
+                new app.category.model.TrackList(java.util.Arrays.asList(broken)), 0, null);
         PlayerActivity closed = Robolectric.buildActivity(PlayerActivity.class, intent).setup().get();
         assertTrue(closed.isFinishing());
     }
@@ -206,7 +206,7 @@ public class PlayerTest {
         GetAudioForPlaylistQuery.AudioContent voice = new GetAudioForPlaylistQuery.AudioContent("AudioContent", t.getId(), t.getName(), t.getMediaUrl(),
                 com.lorlevia.companion.model.AudioCategory.VOICE, "", t.getDefaultVisualId(), "1:00", t.getCreator(), false);
         player = Robolectric.buildActivity(PlayerActivity.class, PlayerActivity.Companion.createIntent(RuntimeEnvironment.getApplication(),
-                "v-forest", new app.category.model.TrackList(List.of(voice)), 0, null)).setup().get();
+                "v-forest", new app.category.model.TrackList(java.util.Arrays.asList(voice)), 0, null)).setup().get();
         Field f = PlayerActivity.class.getDeclaredField("mediaPlayer");
         f.setAccessible(true);
         media = (MediaPlayer) f.get(player);
