@@ -93,7 +93,11 @@ public class PhotoUploadTest {
         for (int i = 0; i < 12; i++) uris.add(png(10));
         PhotoUploadListActivity upload = Robolectric.buildActivity(PhotoUploadListActivity.class, picked(ctx, uris)).setup().get();
         assertEquals(upload.getString(R.string.action_photo_list_max), snackbar(upload));
-        assertEquals(9, ((RecyclerView) upload.findViewById(ResourceIds.photoRecyclerView)).getAdapter().getItemCount());
+        RecyclerView slots = upload.findViewById(ResourceIds.photoRecyclerView);
+        slots.measure(0, 0);
+        slots.layout(0, 0, 1080, 200);
+        assertEquals(9, slots.getAdapter().getItemCount());
+        assertTrue(slots.getChildCount() > 0);
 
         View add = upload.findViewById(ResourceIds.addButton);
         add.performClick();

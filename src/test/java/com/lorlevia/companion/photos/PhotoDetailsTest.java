@@ -1,0 +1,85 @@
+package com.lorlevia.companion.photos;
+
+import static com.lorlevia.companion.TestUtil.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
+import com.lorlevia.companion.R;
+import com.lorlevia.companion.TestUtil;
+import com.lorlevia.companion.activity.PhotoDetailsActivity;
+import com.lorlevia.companion.activity.PhotoListActivity;
+import com.lorlevia.companion.fragment.GiftFragment;
+import com.lorlevia.companion.model.Visibility2;
+import com.lorlevia.companion.repository.ApiClient;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+import kotlin.Unit;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PhotoDetailsTest {
+    static void upload(Context ctx, Visibility2 access) throws Exception {
+        File f = new File(ctx.getCacheDir(), "p" + System.nanoTime() + ".png");
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        AtomicReference<Object> done = new AtomicReference<>();
+        ApiClient.photo.uploadPhotoFromUri(ctx, Uri.fromFile(f), access, (gift, failure) -> {
+            done.set(failure == null ? "ok" : failure);
+            return Unit.INSTANCE;
+        });
+        await(() -> done.get() != null);
+        assertEquals("ok", done.get());
+    }
+
+    static List<GiftFragment> backendPhotos(Context ctx) {
+        AtomicReference<List<GiftFragment>> out = new AtomicReference<>();
+        ApiClient.photo.listPhotos(ctx, false, (photos, failure) -> {
+            assertNull(failure);
+            out.set(new java.util.ArrayList<>(photos));
+            return Unit.INSTANCE;
+        });
+        await(() -> out.get() != null);
+        return out.get();
+    }
+
+    @Test
+    public void openPhotoFromCollectionAndDeleteIt() throws Exception {
+        TestUtil.signedInUser();
+        Context ctx = RuntimeEnvironment.getApplication();
+        upload(ctx, Visibility2.PRIVATE);
+        assertEquals(1, backendPhotos(ctx).size());
+
+        PhotoListActivity list = Robolectric.buildActivity(PhotoListActivity.class).setup().get();
+        RecyclerView grid = list.findViewById(R.id.recycler_view);
+        await(() -> {
+            grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            grid.layout(0, 0, 1080, 1920);
+            return grid.getAdapter().getItemCount() == 1 && grid.findViewHolderForAdapterPosition(0) != null;
+        });
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.photoButton).performClick();
+        Intent open = shadowOf(list).getNextStartedActivity();
+        assertEquals(PhotoDetailsActivity.class.getName(), open.getComponent().getClassName());
+        PhotoDetailsActivity details = Robolectric.buildActivity(PhotoDetailsActivity.class, open).setup().get();
+        details.findViewById(R.id.deleteButton).performClick();
+        await(details::isFinishing);
+        assertEquals(2, shadowOf(details).getResultCode());
+        assertTrue(backendPhotos(ctx).isEmpty());
+    }
+}
