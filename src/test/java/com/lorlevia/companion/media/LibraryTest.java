@@ -124,9 +124,9 @@ public class LibraryTest {
         row(tracks, 0).performClick();
         LibraryAudioTrackDetailsVoiceAndDuration details = next(artist, LibraryAudioTrackDetailsVoiceAndDuration.class);
         assertEquals("Morning Focus", details.binding.title.getText().toString());
-        assertFalse(details.binding.buttonStart.isEnabled());
         await(() -> details.binding.buttonStart.isEnabled());
         details.binding.buttonSegment.getChildAt(1).performClick();
+        assertFalse(details.binding.buttonStart.isEnabled()); // until the chosen variant is loaded
         await(() -> details.getDetails() != null);
         details.binding.buttonSegment2.getChildAt(1).performClick();
         await(() -> details.binding.buttonStart.isEnabled() && details.getDetails() != null);
