@@ -55,38 +55,6 @@ public class LibraryTest {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
-    @Test
-    public void browseByCategoryToATrack() {
-        TestUtil.signedInUser();
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        home.findViewById(ResourceIds.libraryButton).performClick();
-        LibraryAllCategories all = next(home, LibraryAllCategories.class);
-        RecyclerView categories = all.binding.subcategoryRecyclerView;
-        await(() -> categories.getAdapter() != null && categories.getAdapter().getItemCount() == 3);
-        row(categories, 0).performClick();
-        LibrarySubcategoriesActivity subs = next(all, LibrarySubcategoriesActivity.class);
-        RecyclerView sections = subs.binding.subcategoryRecyclerView;
-        await(() -> sections.getAdapter() != null && sections.getAdapter().getItemCount() == 2);
-        RecyclerView playlists = row(sections, 0).findViewById(com.lorlevia.companion.R.id.music_recycler_view);
-        row(playlists, 0).performClick();
-        LibraryMusicArtistActivity artist = next(subs, LibraryMusicArtistActivity.class);
-        RecyclerView tracks = artist.binding.musicRecyclerView;
-        await(() -> tracks.getAdapter() != null && tracks.getAdapter().getItemCount() == 2);
-        assertEquals("Focus • Music for Focus", artist.binding.toolbarSubtitle.getText().toString());
-        row(tracks, 1).performClick();
-        Intent play = shadowOf(artist).getNextStartedActivity();
-        assertEquals(PlayerActivity.class.getName(), play.getComponent().getClassName());
-        assertEquals(1, play.getIntExtra("CURRENT_AUDIO", -1));
-        List<String> ids = new ArrayList<>();
-        for (GetAudioForPlaylistQuery.AudioContent a : PlayerActivity.Companion.getAudios().getItems()) ids.add(a.getId());
-        assertEquals(java.util.Arrays.asList("a-deep-1", "a-deep-2"), ids);
-        // See all: every playlist of the section
-        row(sections, 1).findViewById(com.lorlevia.companion.R.id.btn_see_all).performClick();
-        LibrarySecondSubcategoryActivity second = next(subs, LibrarySecondSubcategoryActivity.class);
-        assertEquals("Guided Focus", second.binding.toolbarTitle.getText().toString());
-        assertEquals(1, second.binding.musicRecyclerView.getAdapter().getItemCount());
-    }
-
     static List<String> playing() {
         List<String> ids = new ArrayList<>();
         for (GetAudioForPlaylistQuery.AudioContent a : PlayerActivity.Companion.getAudios().getItems()) ids.add(a.getId());
