@@ -12,6 +12,8 @@ import com.lorlevia.companion.extensions.AccountSession;
 import com.lorlevia.companion.model.Gender;
 import com.lorlevia.companion.repository.ApiClient;
 import com.lorlevia.companion.repository.ApiFailure;
+import com.lorlevia.companion.fragment.PersonaStatusFragment;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -75,6 +77,18 @@ public final class TestUtil {
         assertNull(failure(done.get()));
         assertNotNull(AccountSession.getPersona(ctx));
         return email;
+    }
+
+    /** The signed-in persona's mood history as the backend stand-in now holds it. */
+    public static List<PersonaStatusFragment> statusHistory() {
+        AtomicReference<List<PersonaStatusFragment>> out = new AtomicReference<>();
+        ApiClient.stats.fetchStatusHistory(RuntimeEnvironment.getApplication(), false, (moods, runs, failure) -> {
+            assertNull(failure);
+            out.set(new ArrayList<>(moods));
+            return Unit.INSTANCE;
+        });
+        await(() -> out.get() != null);
+        return out.get();
     }
 
     private static ApiFailure failure(Object o) {

@@ -17,12 +17,10 @@ import com.lorlevia.companion.activity.MoodLogDescriptionActivity;
 import com.lorlevia.companion.fragment.PersonaStatusFragment;
 import com.lorlevia.companion.model.Mood;
 import com.lorlevia.companion.repository.ApiClient;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
-import java.util.concurrent.atomic.AtomicReference;
 import kotlin.Unit;
 import org.junit.Before;
 import org.junit.Test;
@@ -39,17 +37,6 @@ public class MoodChecklistTest {
     public void setUp() {
         TestUtil.signedInUser();
         ctx = RuntimeEnvironment.getApplication();
-    }
-
-    private List<PersonaStatusFragment> history() {
-        AtomicReference<List<PersonaStatusFragment>> out = new AtomicReference<>();
-        ApiClient.stats.fetchStatusHistory(ctx, false, (moods, runs, failure) -> {
-            assertNull(failure);
-            out.set(new ArrayList<>(moods));
-            return Unit.INSTANCE;
-        });
-        await(() -> out.get() != null);
-        return out.get();
     }
 
     private static void tick(ListView list, int index) {
@@ -70,7 +57,7 @@ public class MoodChecklistTest {
         shadowOf(activity).clickMenuItem(R.id.actionLog);
         await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        PersonaStatusFragment saved = history().get(0);
+        PersonaStatusFragment saved = TestUtil.statusHistory().get(0);
         assertEquals(Integer.valueOf(4), saved.getFeeling());
         assertEquals(Collections.singletonList(Mood.FOCUSED), saved.getMood());
     }
@@ -91,6 +78,6 @@ public class MoodChecklistTest {
             });
         }
         assertEquals(2, answers.get());
-        assertTrue(history().isEmpty());
+        assertTrue(TestUtil.statusHistory().isEmpty());
     }
 }

@@ -22,12 +22,9 @@ import com.lorlevia.companion.activity.MoodLogFeeling2Activity;
 import com.lorlevia.companion.activity.MoodLogFeelingActivity;
 import com.lorlevia.companion.fragment.PersonaStatusFragment;
 import com.lorlevia.companion.model.Mood;
-import com.lorlevia.companion.repository.ApiClient;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
-import kotlin.Unit;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,17 +47,6 @@ public class MoodLogTest {
     private static <T extends Activity> T start(Class<T> cls, Intent started) {
         assertEquals(cls.getName(), started.getComponent().getClassName());
         return Robolectric.buildActivity(cls, started).setup().get();
-    }
-
-    private List<PersonaStatusFragment> history() {
-        AtomicReference<List<PersonaStatusFragment>> out = new AtomicReference<>();
-        ApiClient.stats.fetchStatusHistory(ctx, false, (moods, runs, failure) -> {
-            assertNull(failure);
-            out.set(new ArrayList<>(moods));
-            return Unit.INSTANCE;
-        });
-        await(() -> out.get() != null);
-        return out.get();
     }
 
     static void tap(RecyclerView list, int position) {
@@ -92,7 +78,7 @@ public class MoodLogTest {
         await(() -> shadowOf(step2).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), shadowOf(step2).getNextStartedActivity().getComponent().getClassName());
 
-        List<PersonaStatusFragment> saved = history();
+        List<PersonaStatusFragment> saved = TestUtil.statusHistory();
         assertEquals(1, saved.size());
         assertEquals(Integer.valueOf(7), saved.get(0).getFeeling());
         assertEquals(Arrays.asList(Mood.BORED, Mood.CALM), saved.get(0).getMood());
@@ -113,7 +99,7 @@ public class MoodLogTest {
         assertTrue(submit.isEnabled());
         submit.performClick();
         await(() -> shadowOf(step2).peekNextStartedActivity() != null);
-        PersonaStatusFragment saved = history().get(0);
+        PersonaStatusFragment saved = TestUtil.statusHistory().get(0);
         assertNull(saved.getFeeling());
         assertTrue(saved.getMood().isEmpty());
     }
