@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 
 @RunWith(RobolectricTestRunner.class)
 public class LibraryTest {
@@ -53,6 +54,46 @@ public class LibraryTest {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(cls.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    @Test
+    public void browseByCategoryToATrack() {
+        TestUtil.signedInUser();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.findViewById(ResourceIds.libraryButton).performClick();
+        LibraryAllCategories all = next(home, LibraryAllCategories.class);
+        RecyclerView categories = all.binding.subcategoryRecyclerView;
+        await(() -> categories.getAdapter() != null && categories.getAdapter().getItemCount() == 3);
+        row(categories, 0).performClick();
+        // The header's offset listener sets new layout params on each layout, which asks for
+        // another layout: from here frames run only as the clock moves on.
+        ShadowChoreographer.setPaused(true);
+        LibrarySubcategoriesActivity subs = next(all, LibrarySubcategoriesActivity.class);
+        RecyclerView sections = subs.binding.subcategoryRecyclerView;
+        frames(() -> sections.getAdapter() != null && sections.getAdapter().getItemCount() == 2);
+        RecyclerView playlists = row(sections, 0).findViewById(com.lorlevia.companion.R.id.music_recycler_view);
+        row(playlists, 0).performClick();
+        LibraryMusicArtistActivity artist = next(subs, LibraryMusicArtistActivity.class);
+        RecyclerView tracks = artist.binding.musicRecyclerView;
+        frames(() -> tracks.getAdapter() != null && tracks.getAdapter().getItemCount() == 2);
+        assertEquals("Focus • Music for Focus", artist.binding.toolbarSubtitle.getText().toString());
+        row(tracks, 1).performClick();
+        Intent play = shadowOf(artist).getNextStartedActivity();
+        assertEquals(PlayerActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals(1, play.getIntExtra("CURRENT_AUDIO", -1));
+        assertEquals(java.util.Arrays.asList("a-deep-1", "a-deep-2"), playing());
+        // See all: every playlist of the section
+        row(sections, 1).findViewById(com.lorlevia.companion.R.id.btn_see_all).performClick();
+        LibrarySecondSubcategoryActivity second = next(subs, LibrarySecondSubcategoryActivity.class);
+        assertEquals("Guided Focus", second.binding.toolbarTitle.getText().toString());
+        assertEquals(1, second.binding.musicRecyclerView.getAdapter().getItemCount());
+    }
+
+    private static void frames(java.util.function.BooleanSupplier condition) {
+        await(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            return condition.getAsBoolean();
+        });
     }
 
     static List<String> playing() {
