@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
@@ -21,11 +22,13 @@ import com.lorlevia.companion.TestUtil;
 import com.lorlevia.companion.activity.MainActivity;
 import com.lorlevia.companion.activity.PersonaChooserActivity;
 import com.lorlevia.companion.activity.PersonaEditActivity;
+import com.lorlevia.companion.activity.PersonaPublicSettingsActivity;
 import com.lorlevia.companion.activity.PersonaSettingsActivity;
 import com.lorlevia.companion.extensions.AccountSession;
 import com.lorlevia.companion.extensions.PersonaListKt;
 import com.lorlevia.companion.fragment.AccountFragment;
 import com.lorlevia.companion.model.Gender;
+import com.lorlevia.companion.model.Visibility;
 import com.lorlevia.companion.repository.ApiClient;
 import com.lorlevia.companion.util.EditTextKt;
 import java.util.Calendar;
@@ -84,6 +87,17 @@ public class PersonaEditTest {
         assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
         assertEquals(true, shadowOf(edit).getResultIntent().getBooleanExtra("EDIT_PROFILE", false));
         assertEquals("Bea", PersonaListKt.toPersonaList(backendAccount()).get(0).getFirstname());
+    }
+
+    @Test
+    public void publicSwitchSetsTheProfileVisibility() {
+        Activity screen = Robolectric.buildActivity(PersonaPublicSettingsActivity.class).setup().get();
+        CompoundButton publicSwitch = screen.findViewById(R.id.publicSwitch);
+        assertEquals(false, publicSwitch.isChecked());
+        publicSwitch.performClick();
+        await(() -> PersonaListKt.toPersonaList(backendAccount()).get(0).getVisibility() == Visibility.PUBLIC);
+        publicSwitch.performClick();
+        await(() -> PersonaListKt.toPersonaList(backendAccount()).get(0).getVisibility() == Visibility.PRIVATE);
     }
 
     @Test
