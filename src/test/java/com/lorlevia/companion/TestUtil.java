@@ -5,20 +5,30 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import com.google.firebase.auth.FirebaseAuth;
 import com.lorlevia.companion.extensions.AccountSession;
 import com.lorlevia.companion.model.Gender;
 import com.lorlevia.companion.repository.ApiClient;
 import com.lorlevia.companion.repository.ApiFailure;
 import com.lorlevia.companion.fragment.PersonaStatusFragment;
+import com.yalantis.ucrop.UCropActivity;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 import kotlin.Unit;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** Shared by the tests: the backend stand-in, a signed-in user with an account and a persona, waiting. */
@@ -89,6 +99,25 @@ public final class TestUtil {
         });
         await(() -> out.get() != null);
         return out.get();
+    }
+
+    /** A real PNG picture of this size in the cache folder, as a file:// Uri. */
+    public static Uri png(int width, int height) throws IOException {
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pic" + System.nanoTime() + ".png");
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return Uri.fromFile(f);
+    }
+
+    /** Runs the crop screen the host just started (the uCrop stand-in), taps its button ("Done" or "Cancel") and hands the result back to the host. */
+    public static void crop(Activity host, String button) {
+        Intent request = shadowOf(host).getNextStartedActivity();
+        UCropActivity crop = Robolectric.buildActivity(UCropActivity.class, request).setup().get();
+        ArrayList<View> found = new ArrayList<>();
+        crop.getWindow().getDecorView().findViewsWithText(found, button, View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
+        shadowOf(host).receiveResult(request, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
     }
 
     private static ApiFailure failure(Object o) {

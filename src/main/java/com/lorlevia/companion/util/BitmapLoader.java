@@ -13,6 +13,9 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class BitmapLoader {
+    // Picasso holds a Target only weakly: the pending ones are kept here until they are called.
+    private static final java.util.Set<Target> pendingTargets = new java.util.HashSet<>();
+
     /**
      * Passes the loaded bitmap to result, or null on any failure. The placeholder callback is
      * ignored.
@@ -22,20 +25,24 @@ public final class BitmapLoader {
         Intrinsics.checkNotNullParameter(result, "result");
         // The load uses these Picasso network policy flags, and the result arrives through the
         // Target callbacks below.
-        requestCreator.networkPolicy(NetworkPolicy.NO_CACHE, NetworkPolicy.NO_STORE, NetworkPolicy.OFFLINE).into(new Target() {
+        Target target = new Target() {
             @Override
             public void onPrepareLoad(Drawable drawable) {
             }
 
             @Override
             public void onBitmapFailed(Exception exc, Drawable drawable) {
+                pendingTargets.remove(this);
                 result.invoke(null);
             }
 
             @Override
             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
+                pendingTargets.remove(this);
                 result.invoke(bitmap);
             }
-        });
+        };
+        pendingTargets.add(target);
+        requestCreator.networkPolicy(NetworkPolicy.NO_CACHE, NetworkPolicy.NO_STORE, NetworkPolicy.OFFLINE).into(target);
     }
 }

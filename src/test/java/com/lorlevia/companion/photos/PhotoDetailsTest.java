@@ -2,25 +2,29 @@ package com.lorlevia.companion.photos;
 
 import static com.lorlevia.companion.TestUtil.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.lorlevia.companion.R;
 import com.lorlevia.companion.TestUtil;
 import com.lorlevia.companion.activity.PhotoDetailsActivity;
 import com.lorlevia.companion.activity.PhotoListActivity;
+import com.lorlevia.companion.extensions.ImageSelectionKt;
 import com.lorlevia.companion.fragment.GiftFragment;
+import com.lorlevia.companion.fragment.ImageSizeFragment;
 import com.lorlevia.companion.model.Visibility2;
 import com.lorlevia.companion.repository.ApiClient;
-import java.io.File;
-import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import kotlin.Unit;
@@ -33,12 +37,12 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class PhotoDetailsTest {
     static void upload(Context ctx, Visibility2 access) throws Exception {
-        File f = new File(ctx.getCacheDir(), "p" + System.nanoTime() + ".png");
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        upload(ctx, access, TestUtil.png(200, 200));
+    }
+
+    static void upload(Context ctx, Visibility2 access, Uri picture) {
         AtomicReference<Object> done = new AtomicReference<>();
-        ApiClient.photo.uploadPhotoFromUri(ctx, Uri.fromFile(f), access, (gift, failure) -> {
+        ApiClient.photo.uploadPhotoFromUri(ctx, picture, access, (gift, failure) -> {
             done.set(failure == null ? "ok" : failure);
             return Unit.INSTANCE;
         });
@@ -79,5 +83,40 @@ public class PhotoDetailsTest {
         await(details::isFinishing);
         assertEquals(2, shadowOf(details).getResultCode());
         assertTrue(backendPhotos(ctx).isEmpty());
+    }
+
+    @Test
+    public void cropReplacesPhotoWithSquareCopyOfSameAccess() throws Exception {
+        TestUtil.signedInUser();
+        Context ctx = RuntimeEnvironment.getApplication();
+        upload(ctx, Visibility2.PUBLIC, TestUtil.png(300, 200));
+        GiftFragment original = backendPhotos(ctx).get(0);
+        Intent open = new Intent(ctx, PhotoDetailsActivity.class)
+                .putExtra("com.lorlevia.companion.photo", ApiClient.INSTANCE.toJson(original))
+                .putExtra("com.lorlevia.companion.photo.index", 0);
+        PhotoDetailsActivity details = Robolectric.buildActivity(PhotoDetailsActivity.class, open).setup().get();
+        ImageView image = details.findViewById(R.id.photoImageView);
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // Picasso hands its results over 200 ms apart
+            return image.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth() == 300;
+        });
+
+        View progress = details.findViewById(R.id.progressView);
+        details.findViewById(R.id.cropButton).performClick();
+        TestUtil.crop(details, "Cancel");
+        assertEquals(View.GONE, progress.getVisibility());
+
+        details.findViewById(R.id.cropButton).performClick();
+        TestUtil.crop(details, "Done");
+        assertEquals(View.VISIBLE, progress.getVisibility());
+        await(() -> progress.getVisibility() == View.GONE);
+        List<GiftFragment> photos = backendPhotos(ctx);
+        assertEquals(1, photos.size());
+        GiftFragment copy = photos.get(0);
+        assertNotEquals(original.getId(), copy.getId());
+        assertEquals(Visibility2.PUBLIC, copy.getAccessType());
+        ImageSizeFragment size = ImageSelectionKt.largestImageOrNull(copy);
+        assertEquals(200, size.getWidth());
+        assertEquals(200, size.getHeight());
     }
 }

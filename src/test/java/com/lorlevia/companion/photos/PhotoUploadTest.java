@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
+import android.widget.Button;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.lorlevia.companion.R;
@@ -18,11 +19,18 @@ import com.lorlevia.companion.ResourceIds;
 import com.lorlevia.companion.TestUtil;
 import com.lorlevia.companion.activity.MainActivity;
 import com.lorlevia.companion.activity.PhotoListActivity;
+import com.lorlevia.companion.activity.PhotoUploadActivity;
 import com.lorlevia.companion.activity.PhotoUploadListActivity;
+import com.lorlevia.companion.extensions.ImageSelectionKt;
+import com.lorlevia.companion.extensions.PhotoFile;
+import com.lorlevia.companion.fragment.GiftFragment;
+import com.lorlevia.companion.fragment.ImageSizeFragment;
+import com.lorlevia.companion.model.Visibility2;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -103,5 +111,41 @@ public class PhotoUploadTest {
         assertTrue(add.isEnabled());
         PhotoListActivity list = openPhotos();
         await(() -> list.findViewById(R.id.layout_view_empty_user).getVisibility() == View.VISIBLE);
+    }
+
+    private PhotoUploadActivity openUpload(Visibility2 access, boolean multi) throws IOException {
+        Uri picture = TestUtil.png(300, 200);
+        Intent intent = new Intent(ctx, PhotoUploadActivity.class)
+                .putExtra("com.lorlevia.companion.photo-upload-file", new PhotoFile(picture, new File(picture.getPath()), access, null, null, false))
+                .putExtra("com.lorlevia.companion.photo-upload-multi", multi);
+        PhotoUploadActivity upload = Robolectric.buildActivity(PhotoUploadActivity.class, intent).setup().get();
+        upload.findViewById(ResourceIds.imageView).performClick();
+        TestUtil.crop(upload, "Done");
+        return upload;
+    }
+
+    @Test
+    public void singlePhotoIsCroppedAndAddedOrHandedBackInMultiMode() throws IOException {
+        PhotoUploadActivity single = openUpload(Visibility2.PRIVATE, false);
+        Button add = single.findViewById(ResourceIds.addButton);
+        assertEquals(single.getString(R.string.action_photo_add_to_me), add.getText().toString());
+        add.performClick();
+        await(single::isFinishing);
+        List<GiftFragment> photos = PhotoDetailsTest.backendPhotos(ctx);
+        assertEquals(1, photos.size());
+        assertEquals(Visibility2.PRIVATE, photos.get(0).getAccessType());
+        ImageSizeFragment size = ImageSelectionKt.largestImageOrNull(photos.get(0));
+        assertEquals(200, size.getWidth());
+        assertEquals(200, size.getHeight());
+
+        PhotoUploadActivity multi = openUpload(Visibility2.PUBLIC, true);
+        add = multi.findViewById(ResourceIds.addButton);
+        assertEquals(View.INVISIBLE, add.getVisibility());
+        assertEquals(multi.getString(R.string.action_photo_add_to_all), add.getText().toString());
+        multi.finish();
+        assertEquals(Activity.RESULT_OK, shadowOf(multi).getResultCode());
+        PhotoFile edited = shadowOf(multi).getResultIntent().getParcelableExtra("com.lorlevia.companion.photo-upload-file");
+        assertTrue(new File(edited.getEditedUri().getPath()).length() > 0);
+        assertEquals(1, PhotoDetailsTest.backendPhotos(ctx).size());
     }
 }
