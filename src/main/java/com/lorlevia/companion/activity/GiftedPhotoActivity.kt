@@ -61,7 +61,7 @@ class GiftedPhotoActivity : BaseAppCompatActivity()
                 AnimatorUtils.setEndListener(
                     findViewById<TextView>(ResourceIds.popupTextView).animate().alpha(1f).setDuration(250),
                     {
-                        findViewById<TextView>(ResourceIds.popupTextView).animate().alpha(0f).setStartDelay(2000).setDuration(350).start()
+                        findViewById<TextView>(ResourceIds.popupTextView).animate().setListener(null).alpha(0f).setStartDelay(2000).setDuration(350).start()
                     }
                 ).start()
             }

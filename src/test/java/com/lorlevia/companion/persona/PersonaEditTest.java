@@ -3,6 +3,7 @@ package com.lorlevia.companion.persona;
 import static com.lorlevia.companion.TestUtil.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,6 +11,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -23,11 +25,16 @@ import com.lorlevia.companion.activity.PersonaChooserActivity;
 import com.lorlevia.companion.activity.PersonaEditActivity;
 import com.lorlevia.companion.activity.PersonaSettingsActivity;
 import com.lorlevia.companion.extensions.AccountSession;
+import com.lorlevia.companion.extensions.ImageSelectionKt;
+import com.lorlevia.companion.extensions.PersonaUtilsKt;
 import com.lorlevia.companion.extensions.PersonaListKt;
 import com.lorlevia.companion.fragment.AccountFragment;
+import com.lorlevia.companion.fragment.ImageFragment;
+import com.lorlevia.companion.fragment.ImageSizeFragment;
 import com.lorlevia.companion.model.Gender;
 import com.lorlevia.companion.repository.ApiClient;
 import com.lorlevia.companion.util.EditTextKt;
+import java.io.File;
 import java.util.Calendar;
 import java.util.concurrent.atomic.AtomicReference;
 import kotlin.Unit;
@@ -143,5 +150,36 @@ public class PersonaEditTest {
         grid.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(left, AccountSession.getPersona(ctx).getId());
         assertEquals(MainActivity.class.getName(), shadowOf(choose).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private ImageFragment backendAvatar() {
+        return PersonaUtilsKt.getPrimaryPersona(PersonaListKt.toPersonaList(backendAccount()).get(0));
+    }
+
+    @Test
+    public void chooseAvatarPictureThenRemoveIt() throws Exception {
+        PersonaEditActivity edit = openFromSettings();
+        edit.findViewById(R.id.avatarView).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertEquals(View.GONE, sheet.findViewById(ResourceIds.removePhotoOption).getVisibility());
+        sheet.findViewById(ResourceIds.choosePhotoOption).performClick();
+        Intent pick = shadowOf(edit).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(TestUtil.png(400, 300)));
+        TestUtil.crop(edit, "Done");
+        await(() -> backendAvatar() != null);
+        ImageSizeFragment size = ImageSelectionKt.largestImageSize(backendAvatar());
+        assertEquals(300, size.getWidth());
+        assertEquals(300, size.getHeight());
+        String uuid = Uri.parse(size.getDownloadUrl()).getLastPathSegment().replaceFirst("\\..*", "");
+        File stored = new File(System.getProperty("java.io.tmpdir"), "firebase-storage/lorlevia-images/" + uuid);
+        assertTrue(stored.isDirectory());
+
+        await(() -> PersonaUtilsKt.isPrimaryPersonaFlagged(AccountSession.getPersona(ctx)));
+        edit.findViewById(R.id.avatarView).performClick();
+        sheet = ShadowDialog.getLatestDialog();
+        assertEquals(View.VISIBLE, sheet.findViewById(ResourceIds.removePhotoOption).getVisibility());
+        sheet.findViewById(ResourceIds.removePhotoOption).performClick();
+        await(() -> backendAvatar() == null);
     }
 }
