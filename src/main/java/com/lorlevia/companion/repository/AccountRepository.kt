@@ -3,6 +3,7 @@ package com.lorlevia.companion.repository
 import android.app.Activity
 import android.content.Context
 import b.b.a.b_2
+import b.b.a.h.d_2
 import com.google.firebase.auth.FirebaseAuth
 import com.lorlevia.companion.activity.LaunchActivity
 import com.lorlevia.companion.extensions.AccountSession
@@ -96,8 +97,8 @@ class AccountRepository(private val apolloClient: b_2) {
      */
     fun updateAccount(context: Context, newsletterOptIn: Boolean?, country: String?, region: String?, dob: Date?,
                       result: (ApiFailure?) -> Unit) {
-        val input = ProfileInput2.builder().newsletterOptIn(optional(newsletterOptIn)).country(optional(country))
-            .region(optional(region)).dob(optional(dob)).build()
+        val input = ProfileInput2.builder().newsletterOptIn(d_2.c(newsletterOptIn)).country(d_2.c(country))
+            .region(d_2.c(region)).dob(d_2.c(dob)).build()
         updateAccount(context, input, result)
     }
 
@@ -166,9 +167,9 @@ class AccountRepository(private val apolloClient: b_2) {
             result(null, notAuthorized())
             return
         }
-        val input = ProfileUpdateInput.builder().firstname(optional(firstname)).lastname(optional(lastname))
-            .username(optional(username)).mantra(optional(mantra)).gender(optional(gender))
-            .visibility(optional(visibility)).build()
+        val input = ProfileUpdateInput.builder().firstname(d_2.c(firstname)).lastname(d_2.c(lastname))
+            .username(d_2.c(username)).mantra(d_2.c(mantra)).gender(d_2.c(gender))
+            .visibility(d_2.c(visibility)).build()
         ApiRequests.fetchWithAuth(apolloClient.c(PersonaUpdateMutation(persona.id(), input)), true) { _, failure ->
             var updated: PersonaFragment? = null
             if (failure == null) {
@@ -221,7 +222,7 @@ class AccountRepository(private val apolloClient: b_2) {
      */
     fun getCatalog(locale: String?, cached: Boolean, result: (List<CatalogEntryFragment>?, ApiFailure?) -> Unit) {
         val policy = if (cached) b.b.a.k.a_2.a else b.b.a.k.a_2.b
-        ApiRequests.fetchWithCachePolicy(apolloClient.e(CatalogGetQuery(optional(locale))), false, policy) { response, failure ->
+        ApiRequests.fetchWithCachePolicy(apolloClient.e(CatalogGetQuery(d_2.c(locale))), false, policy) { response, failure ->
             result(response?.b()?.listCatalogEntries?.map { it.fragments.catalogEntryFragment }, failure)
         }
     }
@@ -237,6 +238,4 @@ class AccountRepository(private val apolloClient: b_2) {
             result(response?.b()?.privacyPolicy, failure)
         }
     }
-
-    private fun <T> optional(value: T?): b.b.a.h.d_2<T> = if (value == null) b.b.a.h.d_2.a() else b.b.a.h.d_2.b(value)
 }
