@@ -11,7 +11,6 @@ import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
 import backend.BackendServer;
-import com.lorlevia.companion.extensions.AccountSession;
 import com.google.firebase.auth.FirebaseAuth;
 import com.lorlevia.companion.fragment.PersonaFragment;
 import com.lorlevia.companion.model.EventName;
@@ -31,14 +30,9 @@ public class LorleviaAnalyticsTest {
     private PersonaFragment persona;
     private int sent;
 
-    private static PersonaFragment persona() {
-        TestUtil.signedInUser();
-        return AccountSession.getPersona(RuntimeEnvironment.getApplication());
-    }
-
     @Before
     public void setUp() {
-        persona = persona();
+        persona = TestUtil.signedInPersona();
         TestUtil.await(ApiClient.INSTANCE::hasAccessToken);
         // whatever earlier screens queued goes out now, on demand
         LorleviaAnalytics.INSTANCE.enqueueEvent(ctx, EventName.COMPANIONLOGIN, true);

@@ -12,16 +12,19 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 import com.google.firebase.auth.FirebaseAuth;
 import com.lorlevia.companion.extensions.AccountSession;
 import com.lorlevia.companion.model.Gender;
 import com.lorlevia.companion.repository.ApiClient;
 import com.lorlevia.companion.repository.ApiFailure;
+import com.lorlevia.companion.fragment.PersonaFragment;
 import com.lorlevia.companion.fragment.PersonaStatusFragment;
 import com.yalantis.ucrop.UCropActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -52,6 +55,14 @@ public final class TestUtil {
         }
     }
 
+    /** As await, but moves the main looper's clock on 100 ms each round, for work that waits on the clock. */
+    public static void awaitWithClock(BooleanSupplier condition) {
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return condition.getAsBoolean();
+        });
+    }
+
     /** Starts the backend stand-in afresh and signs out of the sign-in stand-in. */
     public static Context freshBackend() {
         backend.BackendServer.start();
@@ -78,15 +89,33 @@ public final class TestUtil {
         });
         await(() -> done.get() != null);
         assertNull(failure(done.get()));
-        done.set(null);
-        ApiClient.account.createPersona(ctx, "Ann", "", "ann" + users, "", Gender.values()[0], (persona, failure) -> {
-            done.set(failure == null ? "ok" : failure);
+        addPersona("Ann", "ann" + users);
+        assertNotNull(AccountSession.getPersona(ctx));
+        return email;
+    }
+
+    /** Adds a persona to the signed-in account through the app's repository; it becomes the chosen one. */
+    public static PersonaFragment addPersona(String firstname, String username) {
+        AtomicReference<Object> done = new AtomicReference<>();
+        ApiClient.account.createPersona(RuntimeEnvironment.getApplication(), firstname, "", username, "", Gender.values()[0], (persona, failure) -> {
+            done.set(failure == null ? persona : failure);
             return Unit.INSTANCE;
         });
         await(() -> done.get() != null);
         assertNull(failure(done.get()));
-        assertNotNull(AccountSession.getPersona(ctx));
-        return email;
+        return (PersonaFragment) done.get();
+    }
+
+    /** A new signed-in user (as signedInUser) and its persona. */
+    public static PersonaFragment signedInPersona() {
+        signedInUser();
+        return AccountSession.getPersona(RuntimeEnvironment.getApplication());
+    }
+
+    /** The text of the snackbar the activity shows, or null when it shows none. */
+    public static String snackbar(Activity activity) {
+        TextView t = activity.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
+        return t == null ? null : t.getText().toString();
     }
 
     /** The signed-in persona's mood history as the backend stand-in now holds it. */

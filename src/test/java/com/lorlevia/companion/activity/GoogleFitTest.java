@@ -13,9 +13,6 @@ import com.google.android.gms.auth.api.signin.SignInHubActivity;
 import com.google.android.gms.fitness.Fitness;
 import com.google.android.gms.fitness.data.Session;
 import com.lorlevia.companion.R;
-import org.robolectric.RuntimeEnvironment;
-import com.lorlevia.companion.fragment.PersonaFragment;
-import com.lorlevia.companion.extensions.AccountSession;
 import com.lorlevia.companion.TestUtil;
 
 import java.util.List;
@@ -31,11 +28,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class GoogleFitTest {
-    private static PersonaFragment persona() {
-        TestUtil.signedInUser();
-        return AccountSession.getPersona(RuntimeEnvironment.getApplication());
-    }
-
     @After
     public void noGoogleAccount() {
         GoogleSignIn.setAccountForTests(null);
@@ -43,7 +35,7 @@ public class GoogleFitTest {
 
     @Test
     public void connectFromSettingsThenStatsSyncsRunsAsSessions() {
-        String runId = BackendServer.addRun(persona().id(), "exp-focus-forest", 2, 4, null, null);
+        String runId = BackendServer.addRun(TestUtil.signedInPersona().id(), "exp-focus-forest", 2, 4, null, null);
         GoogleSignIn.setAccountForTests(new GoogleSignInAccount("g-1", "ann@example.com", "Ann", null));
         StatsActivity.Companion.setFirstLoad(true);
 

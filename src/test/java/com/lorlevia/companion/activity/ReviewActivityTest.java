@@ -9,13 +9,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import backend.BackendServer;
 import com.lorlevia.companion.R;
 import org.robolectric.RuntimeEnvironment;
-import com.lorlevia.companion.fragment.PersonaFragment;
-import com.lorlevia.companion.extensions.AccountSession;
 import com.lorlevia.companion.TestUtil;
 import com.lorlevia.companion.fragment.RunMetadata;
 import com.lorlevia.companion.repository.ApiClient;
@@ -31,14 +28,9 @@ import org.robolectric.RobolectricTestRunner;
 public class ReviewActivityTest {
     private String runId;
 
-    private static PersonaFragment persona() {
-        TestUtil.signedInUser();
-        return AccountSession.getPersona(RuntimeEnvironment.getApplication());
-    }
-
     @Before
     public void setUp() {
-        runId = BackendServer.addRun(persona().id(), "exp-focus-forest", 2, 4, null, null);
+        runId = BackendServer.addRun(TestUtil.signedInPersona().id(), "exp-focus-forest", 2, 4, null, null);
     }
 
     /** Opens the review screen with the extras RunActivity passes, fills it in and saves. */
@@ -81,9 +73,8 @@ public class ReviewActivityTest {
         assertFalse(empty.isFinishing());
 
         ReviewActivity refused = save(new Intent().putExtra("com.lorlevia.companion.run-id", runId), "Ugh", "What a damn mess");
-        TestUtil.await(() -> refused.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text) != null);
-        TextView snack = refused.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
-        assertEquals(refused.getString(R.string.error_update_review), snack.getText().toString());
+        TestUtil.await(() -> TestUtil.snackbar(refused) != null);
+        assertEquals(refused.getString(R.string.error_update_review), TestUtil.snackbar(refused));
         assertFalse(refused.isFinishing());
     }
 }

@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -14,15 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import backend.BackendServer;
 import com.lorlevia.companion.R;
-import com.lorlevia.companion.extensions.AccountSession;
 import com.lorlevia.companion.TestUtil;
+import com.lorlevia.companion.photos.PhotoDetailsTest;
 import com.lorlevia.companion.fragment.PersonaFragment;
 import com.lorlevia.companion.fragment.RunMetadata;
 import com.lorlevia.companion.model.Visibility2;
 import com.lorlevia.companion.repository.ApiClient;
 
-import java.io.File;
-import java.io.FileOutputStream;
 
 import kotlin.Unit;
 import org.junit.Test;
@@ -34,22 +30,11 @@ import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class RunContributorsActivityTest {
-    private static PersonaFragment persona() {
-        TestUtil.signedInUser();
-        return AccountSession.getPersona(RuntimeEnvironment.getApplication());
-    }
-
     @Test
     public void listsEachContributorWithTheirPhotos() throws Exception {
         Context ctx = RuntimeEnvironment.getApplication();
-        PersonaFragment persona = persona();
-        File png = new File(ctx.getCacheDir(), "gift.png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        boolean[] uploaded = {false};
-        ApiClient.photo.uploadPhotoFromUri(ctx, Uri.fromFile(png), Visibility2.PUBLIC, (gift, e) -> { uploaded[0] = gift != null; return Unit.INSTANCE; });
-        TestUtil.await(() -> uploaded[0]);
+        PersonaFragment persona = TestUtil.signedInPersona();
+        PhotoDetailsTest.upload(ctx, Visibility2.PUBLIC);
         String runId = BackendServer.addRun(persona.id(), "exp-focus-forest", 2, 4, null, null);
         RunMetadata[] run = new RunMetadata[1];
         ApiClient.runs.fetchRunMetadata(ctx, runId, (m, e) -> { run[0] = m; return Unit.INSTANCE; });

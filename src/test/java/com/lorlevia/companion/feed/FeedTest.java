@@ -1,6 +1,7 @@
 package com.lorlevia.companion.feed;
 
 import static com.lorlevia.companion.TestUtil.await;
+import static com.lorlevia.companion.TestUtil.snackbar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,7 +23,6 @@ import com.lorlevia.companion.activity.PersonaPublicSettingsActivity;
 import com.lorlevia.companion.activity.PublicPersonaActivity;
 import com.lorlevia.companion.extensions.AccountSession;
 import com.lorlevia.companion.fragment.PersonaFragment;
-import com.lorlevia.companion.model.Gender;
 import com.lorlevia.companion.model.Visibility;
 import com.lorlevia.companion.repository.ApiClient;
 import java.util.Arrays;
@@ -40,18 +40,12 @@ import org.robolectric.shadows.ShadowDialog;
 public class FeedTest {
     @Test
     public void publicMemberRunShowsInFeedAndCanBeReported() {
-        TestUtil.signedInUser();
+        String ann = TestUtil.signedInPersona().getId();
         Context ctx = RuntimeEnvironment.getApplication();
-        String ann = AccountSession.getPersona(ctx).getId();
         PersonaPublicSettingsActivity settings = Robolectric.buildActivity(PersonaPublicSettingsActivity.class).setup().get();
         ((CompoundButton) settings.findViewById(R.id.publicSwitch)).setChecked(true);
         backend.BackendServer.addRun(ann, "exp-focus-forest", 4, 7, null, null);
-        AtomicReference<Object> done = new AtomicReference<>();
-        ApiClient.account.createPersona(ctx, "Dee", "", "dee" + System.nanoTime() % 100000, "", Gender.values()[0], (p, failure) -> {
-            done.set(failure == null ? "ok" : failure);
-            return Unit.INSTANCE;
-        });
-        await(() -> done.get() != null);
+        TestUtil.addPersona("Dee", "dee" + System.nanoTime() % 100000);
 
         FeedActivity feed = Robolectric.buildActivity(FeedActivity.class).setup().get();
         RecyclerView list = feed.findViewById(R.id.recycler_view_feed);
@@ -85,10 +79,10 @@ public class FeedTest {
     public void scrollingLoadsOlderPagesAndPullToRefreshStartsOver() throws Exception {
         TestUtil.freshBackend();
         FeedActivity noPersona = Robolectric.buildActivity(FeedActivity.class).setup().get();
+        await(() -> snackbar(noPersona) != null);
         assertEquals(noPersona.getString(R.string.error_feed), snackbar(noPersona));
 
-        TestUtil.signedInUser();
-        String ann = AccountSession.getPersona(RuntimeEnvironment.getApplication()).getId();
+        String ann = TestUtil.signedInPersona().getId();
         for (int i = 0; i < 26; i++) backend.BackendServer.addRun(ann, "exp-focus-forest", 4, 7, null, null);
         FeedActivity feed = Robolectric.buildActivity(FeedActivity.class).setup().get();
         RecyclerView list = feed.findViewById(R.id.recycler_view_feed);
@@ -109,9 +103,8 @@ public class FeedTest {
 
     @Test
     public void removedCursorRetriesWithTheOneBeforeThenRefreshes() {
-        TestUtil.signedInUser();
+        PersonaFragment ann = TestUtil.signedInPersona();
         Context ctx = RuntimeEnvironment.getApplication();
-        PersonaFragment ann = AccountSession.getPersona(ctx);
         String dee = publicPersona(ctx, "dee"), eve = publicPersona(ctx, "eve");
         AccountSession.savePersona(ctx, ann);
         for (String p : Arrays.asList(dee, dee, ann.getId(), ann.getId(), ann.getId(), eve))
@@ -138,12 +131,10 @@ public class FeedTest {
     }
 
     private static String publicPersona(Context ctx, String name) {
+        TestUtil.addPersona(name, name + System.nanoTime() % 100000);
         AtomicReference<Object> done = new AtomicReference<>();
-        ApiClient.account.createPersona(ctx, name, "", name + System.nanoTime() % 100000, "", Gender.values()[0], (p, failure) -> {
-            ApiClient.account.updatePersona(ctx, null, null, null, null, null, Visibility.PUBLIC, (q, f) -> {
-                done.set(q);
-                return Unit.INSTANCE;
-            });
+        ApiClient.account.updatePersona(ctx, null, null, null, null, null, Visibility.PUBLIC, (q, f) -> {
+            done.set(q);
             return Unit.INSTANCE;
         });
         await(() -> done.get() != null);
@@ -172,10 +163,5 @@ public class FeedTest {
         RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
         adapter.bindViewHolder(holder, position);
         return ((TextView) holder.itemView.findViewById(id)).getText().toString();
-    }
-
-    private static String snackbar(FeedActivity activity) {
-        await(() -> activity.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text) != null);
-        return ((TextView) activity.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString();
     }
 }

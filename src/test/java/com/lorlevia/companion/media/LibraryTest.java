@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
-import app.category.model.TrackList;
 import com.lorlevia.companion.ResourceIds;
 import com.lorlevia.companion.TestUtil;
 import com.lorlevia.companion.activity.CatalogActivity;
@@ -70,12 +69,12 @@ public class LibraryTest {
         ShadowChoreographer.setPaused(true);
         LibrarySubcategoriesActivity subs = next(all, LibrarySubcategoriesActivity.class);
         RecyclerView sections = subs.binding.subcategoryRecyclerView;
-        frames(() -> sections.getAdapter() != null && sections.getAdapter().getItemCount() == 2);
+        TestUtil.awaitWithClock(() -> sections.getAdapter() != null && sections.getAdapter().getItemCount() == 2);
         RecyclerView playlists = row(sections, 0).findViewById(com.lorlevia.companion.R.id.music_recycler_view);
         row(playlists, 0).performClick();
         LibraryMusicArtistActivity artist = next(subs, LibraryMusicArtistActivity.class);
         RecyclerView tracks = artist.binding.musicRecyclerView;
-        frames(() -> tracks.getAdapter() != null && tracks.getAdapter().getItemCount() == 2);
+        TestUtil.awaitWithClock(() -> tracks.getAdapter() != null && tracks.getAdapter().getItemCount() == 2);
         assertEquals("Focus • Music for Focus", artist.binding.toolbarSubtitle.getText().toString());
         row(tracks, 1).performClick();
         Intent play = shadowOf(artist).getNextStartedActivity();
@@ -87,13 +86,6 @@ public class LibraryTest {
         LibrarySecondSubcategoryActivity second = next(subs, LibrarySecondSubcategoryActivity.class);
         assertEquals("Guided Focus", second.binding.toolbarTitle.getText().toString());
         assertEquals(1, second.binding.musicRecyclerView.getAdapter().getItemCount());
-    }
-
-    private static void frames(java.util.function.BooleanSupplier condition) {
-        await(() -> {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
-            return condition.getAsBoolean();
-        });
     }
 
     static List<String> playing() {

@@ -60,7 +60,12 @@ public class PlayerTest {
         RecyclerView tracks = artist.binding.musicRecyclerView;
         await(() -> tracks.getAdapter() != null && tracks.getAdapter().getItemCount() == 2);
         LibraryTest.row(tracks, 0).performClick();
-        player = LibraryTest.next(artist, PlayerActivity.class);
+        show(LibraryTest.next(artist, PlayerActivity.class));
+    }
+
+    /** Takes the started player screen and its media player, once it has started playing. */
+    private void show(PlayerActivity screen) throws Exception {
+        player = screen;
         Field f = PlayerActivity.class.getDeclaredField("mediaPlayer");
         f.setAccessible(true);
         media = (MediaPlayer) f.get(player);
@@ -205,12 +210,8 @@ public class PlayerTest {
         GetAudioForPlaylistQuery.AudioContent t = PlayerActivity.Companion.getAudios().getItems().get(0);
         GetAudioForPlaylistQuery.AudioContent voice = new GetAudioForPlaylistQuery.AudioContent("AudioContent", t.getId(), t.getName(), t.getMediaUrl(),
                 com.lorlevia.companion.model.AudioCategory.VOICE, "", t.getDefaultVisualId(), "1:00", t.getCreator(), false);
-        player = Robolectric.buildActivity(PlayerActivity.class, PlayerActivity.Companion.createIntent(RuntimeEnvironment.getApplication(),
-                "v-forest", new app.category.model.TrackList(java.util.Arrays.asList(voice)), 0, null)).setup().get();
-        Field f = PlayerActivity.class.getDeclaredField("mediaPlayer");
-        f.setAccessible(true);
-        media = (MediaPlayer) f.get(player);
-        ShadowLooper.idleMainLooper();
+        show(Robolectric.buildActivity(PlayerActivity.class, PlayerActivity.Companion.createIntent(RuntimeEnvironment.getApplication(),
+                "v-forest", new app.category.model.TrackList(java.util.Arrays.asList(voice)), 0, null)).setup().get());
         int start = media.getCurrentPosition();
         player.binding.forwardButton.performClick();
         ShadowLooper.idleMainLooper();

@@ -33,7 +33,6 @@ import com.lorlevia.companion.extensions.PersonaListKt;
 import com.lorlevia.companion.fragment.AccountFragment;
 import com.lorlevia.companion.fragment.ImageFragment;
 import com.lorlevia.companion.fragment.ImageSizeFragment;
-import com.lorlevia.companion.model.Gender;
 import com.lorlevia.companion.model.Visibility;
 import com.lorlevia.companion.repository.ApiClient;
 import com.lorlevia.companion.util.EditTextKt;
@@ -134,13 +133,7 @@ public class PersonaEditTest {
 
     @Test
     public void deleteSecondPersonaThenSwitch() {
-        AtomicReference<Object> done = new AtomicReference<>();
-        ApiClient.account.createPersona(ctx, "Dee", "", "dee" + System.nanoTime() % 100000, "", Gender.values()[0], (p, failure) -> {
-            done.set(failure == null ? "ok" : failure);
-            return Unit.INSTANCE;
-        });
-        await(() -> done.get() != null);
-        assertEquals("ok", done.get());
+        TestUtil.addPersona("Dee", "dee" + System.nanoTime() % 100000);
         String current = AccountSession.getPersona(ctx).getId();
 
         PersonaEditActivity edit = openFromSettings();

@@ -18,7 +18,6 @@ import com.lorlevia.companion.ResourceIds;
 import com.lorlevia.companion.TestUtil;
 import com.lorlevia.companion.activity.GiftedPhotoActivity;
 import com.lorlevia.companion.activity.RunContributorsActivity;
-import com.lorlevia.companion.extensions.AccountSession;
 import com.lorlevia.companion.extensions.GiftedPhotoKt;
 import com.lorlevia.companion.fragment.GiftedPhotoFragment;
 import com.lorlevia.companion.fragment.PersonaFragment;
@@ -62,9 +61,8 @@ public class GiftedPhotoTest {
 
     @Test
     public void likeGiftFromRunContributorsThenUnlikeIt() throws Exception {
-        TestUtil.signedInUser();
+        PersonaFragment persona = TestUtil.signedInPersona();
         Context ctx = RuntimeEnvironment.getApplication();
-        PersonaFragment persona = AccountSession.getPersona(ctx);
         PhotoDetailsTest.upload(ctx, Visibility2.PUBLIC);
         String runId = BackendServer.addRun(persona.id(), "exp-focus-forest", 2, 4, null, null);
         GiftedPhotoFragment gift = backendGift(ctx, runId);

@@ -11,7 +11,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,7 +23,6 @@ import com.lorlevia.companion.fragment.GiftFragment;
 import com.lorlevia.companion.fragment.ImageSizeFragment;
 import com.lorlevia.companion.model.Visibility2;
 import com.lorlevia.companion.repository.ApiClient;
-import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import kotlin.Unit;
@@ -36,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhotoDetailsTest {
-    static void upload(Context ctx, Visibility2 access) throws Exception {
+    public static void upload(Context ctx, Visibility2 access) throws Exception {
         upload(ctx, access, TestUtil.png(200, 200));
     }
 
@@ -96,10 +94,8 @@ public class PhotoDetailsTest {
                 .putExtra("com.lorlevia.companion.photo.index", 0);
         PhotoDetailsActivity details = Robolectric.buildActivity(PhotoDetailsActivity.class, open).setup().get();
         ImageView image = details.findViewById(R.id.photoImageView);
-        await(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // Picasso hands its results over 200 ms apart
-            return image.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth() == 300;
-        });
+        // Picasso hands its results over 200 ms apart
+        TestUtil.awaitWithClock(() -> image.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth() == 300);
 
         View progress = details.findViewById(R.id.progressView);
         details.findViewById(R.id.cropButton).performClick();

@@ -1,6 +1,7 @@
 package com.lorlevia.companion.photos;
 
 import static com.lorlevia.companion.TestUtil.await;
+import static com.lorlevia.companion.TestUtil.snackbar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,11 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 import android.widget.Button;
-import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.lorlevia.companion.R;
 import com.lorlevia.companion.ResourceIds;
@@ -27,7 +26,6 @@ import com.lorlevia.companion.fragment.GiftFragment;
 import com.lorlevia.companion.fragment.ImageSizeFragment;
 import com.lorlevia.companion.model.Visibility2;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -48,21 +46,8 @@ public class PhotoUploadTest {
         ctx = RuntimeEnvironment.getApplication();
     }
 
-    private String png(int size) throws IOException {
-        File f = new File(ctx.getCacheDir(), "pick" + size + "-" + System.nanoTime() + ".png");
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return Uri.fromFile(f).toString();
-    }
-
     private static Intent picked(Context ctx, ArrayList<String> uris) {
         return new Intent(ctx, PhotoUploadListActivity.class).putStringArrayListExtra("com.lorlevia.companion.uri-list", uris);
-    }
-
-    private static String snackbar(Activity a) {
-        TextView t = a.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
-        return t == null ? null : t.getText().toString();
     }
 
     private static PhotoListActivity openPhotos() {
@@ -80,7 +65,7 @@ public class PhotoUploadTest {
         assertEquals(View.VISIBLE, list.findViewById(R.id.get_lorlevia_now_button).getVisibility());
 
         ArrayList<String> uris = new ArrayList<>();
-        uris.add(png(200));
+        uris.add(TestUtil.png(200, 200).toString());
         PhotoUploadListActivity upload = Robolectric.buildActivity(PhotoUploadListActivity.class, picked(ctx, uris)).setup().get();
         upload.findViewById(ResourceIds.addButton).performClick();
         await(upload::isFinishing);
@@ -96,7 +81,7 @@ public class PhotoUploadTest {
     @Test
     public void tooManyPhotosAndTooSmallPhotoAreRefused() throws IOException {
         ArrayList<String> uris = new ArrayList<>();
-        for (int i = 0; i < 12; i++) uris.add(png(10));
+        for (int i = 0; i < 12; i++) uris.add(TestUtil.png(10, 10).toString());
         PhotoUploadListActivity upload = Robolectric.buildActivity(PhotoUploadListActivity.class, picked(ctx, uris)).setup().get();
         assertEquals(upload.getString(R.string.action_photo_list_max), snackbar(upload));
         RecyclerView slots = upload.findViewById(ResourceIds.photoRecyclerView);

@@ -94,8 +94,7 @@ public class StatsTest {
 
     @Test
     public void tabsAndCalendarPickThePeriodTheSummaryCovers() {
-        TestUtil.signedInUser();
-        String ann = AccountSession.getPersona(RuntimeEnvironment.getApplication()).getId();
+        String ann = TestUtil.signedInPersona().getId();
         int y = LocalDate.now().getYear() - 1, m = LocalDate.now().getMonthValue(), far = (m + 5) % 12 + 1;
         backend.BackendServer.addRun(ann, "exp-focus-forest", 2, 8, null, null, at(y, m, 1));
         backend.BackendServer.addStatus(ann, at(y, m, 1) + 3600_000, 8, Arrays.asList("Calm"));
