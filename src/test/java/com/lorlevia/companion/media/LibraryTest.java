@@ -115,6 +115,17 @@ public class LibraryTest {
     }
 
     @Test
+    public void favoritesAndFeaturedTilesTakeHalfTheRow() {
+        TestUtil.signedInUser();
+        LibraryAllCategories all = Robolectric.buildActivity(LibraryAllCategories.class).setup().get();
+        RecyclerView tiles = all.binding.categoryRecyclerView;
+        await(() -> tiles.getChildCount() == 2);
+        View tile = tiles.getChildAt(0);
+        assertEquals(tiles.getWidth() / 2 - all.getResources().getDimensionPixelSize(com.lorlevia.companion.R.dimen.padding_64), tile.getWidth());
+        assertEquals(tile.findViewById(com.lorlevia.companion.R.id.category_view).getWidth(), tile.findViewById(com.lorlevia.companion.R.id.image).getWidth());
+    }
+
+    @Test
     public void guidedTrackPlaysTheChosenVoiceAndLength() {
         TestUtil.signedInUser();
         RecentEntry playlist = new RecentEntry("Guided Focus", "pl-focus-guided", "", "Playlist", false, "Guided Focus", "");
