@@ -40,9 +40,9 @@ object LorleviaNotificationManager {
 
     /**
      * Returns the first listed time today that is more than five minutes away, so the list must be
-     * in ascending order. If no time qualifies, the last entry is used for tomorrow. At 16:00 with
-     * [9:30, 16:00] this gives 16:00 tomorrow, and at 9:00 it gives 9:30 today. An empty list
-     * throws at last().
+     * in ascending order. If no time qualifies, the first entry is used for tomorrow. At 16:00 with
+     * [9:30, 16:00] this gives 9:30 tomorrow, and at 9:00 it gives 9:30 today. An empty list
+     * throws at first().
      */
     private fun nextTimeAfter(list: List<TimeOfDay>): Date {
         list.forEach {
@@ -65,10 +65,10 @@ object LorleviaNotificationManager {
             }
         }
 
-        val last = list.last()
+        val first = list.first()
         return Calendar.getInstance().run {
-            set(Calendar.HOUR_OF_DAY, last.hour)
-            set(Calendar.MINUTE, last.minute)
+            set(Calendar.HOUR_OF_DAY, first.hour)
+            set(Calendar.MINUTE, first.minute)
             set(Calendar.SECOND, 0)
             set(Calendar.MILLISECOND, 0)
             add(Calendar.DATE, 1)

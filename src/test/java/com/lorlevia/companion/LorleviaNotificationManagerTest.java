@@ -22,6 +22,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+import java.util.Calendar;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
 public class LorleviaNotificationManagerTest {
@@ -47,6 +52,30 @@ public class LorleviaNotificationManagerTest {
         Intent tap = shadowOf(reminder.contentIntent).getSavedIntent();
         assertEquals(LaunchActivity.class.getName(), tap.getComponent().getClassName());
         assertEquals("DEEP_LINK_LOG_MOOD", tap.getStringExtra("com.lorlevia.companion.deep_link"));
+    }
+
+    @Test
+    public void afterTheDaysLastMoodReminderTheNextIsTomorrowsFirst() {
+        // a time zone in which it is now 16:01, just after the last mood slot (16:00)
+        Calendar utc = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        int minutes = Math.floorMod(16 * 60 + 1 - utc.get(Calendar.HOUR_OF_DAY) * 60 - utc.get(Calendar.MINUTE) + 720, 1440) - 720;
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(new SimpleTimeZone(minutes * 60_000, "test"));
+        try {
+            String mood = ctx.getString(R.string.notification_mood_reminder_channel_id);
+            new LorleviaNotificationManager.ReminderReceiver().onReceive(ctx, new Intent("com.lorlevia.companion.intent.action." + mood));
+            Calendar next = Calendar.getInstance();
+            for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(ctx.getSystemService(AlarmManager.class)).getScheduledAlarms()) {
+                if (shadowOf(alarm.operation).getSavedIntent().getAction().endsWith(mood)) next.setTimeInMillis(alarm.getTriggerAtMs());
+            }
+            Calendar tomorrow = Calendar.getInstance();
+            tomorrow.add(Calendar.DATE, 1);
+            assertEquals(tomorrow.get(Calendar.DAY_OF_YEAR), next.get(Calendar.DAY_OF_YEAR));
+            assertEquals(9, next.get(Calendar.HOUR_OF_DAY));
+            assertEquals(30, next.get(Calendar.MINUTE));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test

@@ -26,6 +26,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -33,6 +34,7 @@ import java.util.function.BooleanSupplier;
 import kotlin.Unit;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Shared by the tests: the backend stand-in, a signed-in user with an account and a persona, waiting. */
 public final class TestUtil {
@@ -147,6 +149,15 @@ public final class TestUtil {
         crop.getWindow().getDecorView().findViewsWithText(found, button, View.FIND_VIEWS_WITH_TEXT);
         found.get(0).performClick();
         shadowOf(host).receiveResult(request, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+    }
+
+    /** Taps a field that opens a list picker and, in the list, the entry with this label. */
+    public static void pick(Activity screen, int field, String label) {
+        screen.findViewById(field).performClick();
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        ShadowAlertDialog list = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+        list.clickOnItem(Arrays.asList(list.getItems()).indexOf(label));
+        await(() -> true);
     }
 
     private static ApiFailure failure(Object o) {

@@ -410,7 +410,7 @@ class AccountOnboardingActivity : BaseAppCompatActivity() {
         private fun showGenderPicker(activity: AccountOnboardingActivity, v: View?) {
             val choices = Selection.getGenderNames(activity).toTypedArray()
             ListPickerDialogFragment.newInstance(R.string.prompt_gender, choices,
-                R.id.genderListView,
+                R.id.genderField,
                 object : ListPickerDialogFragment.OptionSelectedListener {
                     override fun onOptionSelected(index: Int) {
                         activity.findViewById<FloatHintEditText>(R.id.genderField).apply {
@@ -425,7 +425,7 @@ class AccountOnboardingActivity : BaseAppCompatActivity() {
         private fun showCountryPicker(activity: AccountOnboardingActivity, v: View?) {
             val choices = Selection.getCountryNames(activity).toTypedArray()
             ListPickerDialogFragment.newInstance(R.string.prompt_country, choices,
-                R.id.countryListView,
+                R.id.countryField,
                 object : ListPickerDialogFragment.OptionSelectedListener {
                     override fun onOptionSelected(index: Int) {
                         activity.findViewById<FloatHintEditText>(R.id.countryField).apply {
@@ -458,7 +458,7 @@ class AccountOnboardingActivity : BaseAppCompatActivity() {
         private fun showStatePicker(activity: AccountOnboardingActivity, v: View?) {
             val choices = Selection.getStateNames(activity).toTypedArray()
             ListPickerDialogFragment.newInstance(R.string.prompt_state, choices,
-                R.id.stateListView,
+                R.id.stateField,
                 object : ListPickerDialogFragment.OptionSelectedListener {
                     override fun onOptionSelected(index: Int) {
                         activity.findViewById<FloatHintEditText>(R.id.stateField).apply {

@@ -119,7 +119,7 @@ class MoodLogFeeling2Activity : BaseAppCompatActivity() {
                     MoodLogFeelingActivity.progress = 55
                     selectedMoods = mutableListOf()
                     refreshNeeded = true
-                    activity.startActivity(MainActivity.createIntent(activity.applicationContext, true, true))
+                    activity.startActivity(MainActivity.createIntent(activity.applicationContext, false, true))
                 } else {
                     activity.findViewById<Button>(ResourceIds.submitButton).isEnabled = true
                     showSnackbar(activity, R.string.error_mood_log, 0, true)

@@ -153,7 +153,7 @@ class PersonaEditActivity : BaseAppCompatActivity() {
 
     private fun onGenderClick(view: View) {
         val labels = Selection.getGenderNames(this)
-        val dialog = ListPickerDialogFragment.newInstance(R.string.prompt_gender, labels.toTypedArray(), R.id.genderListView,
+        val dialog = ListPickerDialogFragment.newInstance(R.string.prompt_gender, labels.toTypedArray(), R.id.genderEditText,
                 object : ListPickerDialogFragment.OptionSelectedListener {
                     override fun onOptionSelected(value: Int) {
                         // The picker index is used directly on Selection.genders, so that list
@@ -167,7 +167,7 @@ class PersonaEditActivity : BaseAppCompatActivity() {
 
     private fun onCountryClick(view: View) {
         val labels = Selection.getCountryNames(this)
-        val dialog = ListPickerDialogFragment.newInstance(R.string.prompt_country, labels.toTypedArray(), R.id.countryListView,
+        val dialog = ListPickerDialogFragment.newInstance(R.string.prompt_country, labels.toTypedArray(), R.id.countryEditText,
                 object : ListPickerDialogFragment.OptionSelectedListener {
                     override fun onOptionSelected(value: Int) {
                         findViewById<FloatHintEditText>(R.id.countryEditText).tag = Selection.getCountries(this@PersonaEditActivity)!![value]
@@ -185,7 +185,7 @@ class PersonaEditActivity : BaseAppCompatActivity() {
 
     private fun onStateClick(view: View) {
         val labels = Selection.getStateNames(this)
-        val dialog = ListPickerDialogFragment.newInstance(R.string.prompt_state, labels.toTypedArray(), R.id.stateListView,
+        val dialog = ListPickerDialogFragment.newInstance(R.string.prompt_state, labels.toTypedArray(), R.id.stateEditText,
                 object : ListPickerDialogFragment.OptionSelectedListener {
                     override fun onOptionSelected(value: Int) {
                         findViewById<FloatHintEditText>(R.id.stateEditText).tag = Selection.getStates(this@PersonaEditActivity)[value]

@@ -191,7 +191,7 @@ public final class FormValidator {
     boolean doFocus = true;
 
     for(TextFieldValidator field : fields) {
-      if(!field.validate(false)) {
+      if(!field.validate(true)) {
         if(doFocus) {
           field.getEditText().requestFocus();
           doFocus = false;

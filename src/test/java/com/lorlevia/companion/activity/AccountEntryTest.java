@@ -111,6 +111,14 @@ public class AccountEntryTest {
         FirebaseAuth.getInstance().signOut();
         Activity login = Robolectric.buildActivity(AccountLoginActivity.class).setup().get();
 
+        login.findViewById(R.id.passwordTextView).requestFocus();
+        type(login, R.id.passwordTextView, PASSWORD);
+        login.findViewById(R.id.loginButton).performClick();
+        assertEquals(app.getString(R.string.error_generic_field_required, app.getString(R.string.lay_activity_account_login_emailtextview_hint)),
+                error(login, R.id.emailTextView));
+        assertTrue(login.findViewById(R.id.emailTextView).isFocused());
+        assertNull(FirebaseAuth.getInstance().getCurrentUser());
+
         type(login, R.id.emailTextView, email);
         type(login, R.id.passwordTextView, "wrong-password");
         login.findViewById(R.id.loginButton).performClick();

@@ -1,9 +1,9 @@
 package com.lorlevia.companion.activity;
 
 import static com.lorlevia.companion.TestUtil.await;
+import static com.lorlevia.companion.TestUtil.pick;
 import static com.lorlevia.companion.activity.AccountTestSupport.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
 
-/** After sign-up: profile (age rule), username, mantra, device step. */
+/** After sign-up: profile (age rule, pickers), username, mantra, device step. */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -81,11 +81,18 @@ public class OnboardingTest {
 
         ShadowDialog.getLatestDialog().dismiss();
         pickBirthYear(onboarding, 30);
+        pick(onboarding, R.id.genderField, app.getString(R.string.description_gender_female));
+        pick(onboarding, R.id.countryField, "United States");
+        pick(onboarding, R.id.stateField, "Alaska");
+        assertEquals("Alaska", ((TextView) onboarding.findViewById(R.id.stateField)).getText().toString());
         onboarding.findViewById(R.id.submitButton).performClick();
         Intent next = started(onboarding);
         assertEquals(PersonaCreateUsernameActivity.class.getName(), next.getComponent().getClassName());
-        assertNotNull(next.getParcelableExtra(PersonaCreateUsernameActivity.intentExtraPartialPersona));
+        PartialPersona persona = next.getParcelableExtra(PersonaCreateUsernameActivity.intentExtraPartialPersona);
+        assertEquals(Gender.FEMALE, persona.getGender());
         assertEquals(Calendar.getInstance().get(Calendar.YEAR) - 30, yearOf(AccountSession.getAccount(app).getDob()));
+        assertEquals("US", AccountSession.getAccount(app).getCountry());
+        assertEquals("US-AK", AccountSession.getAccount(app).getRegion());
     }
 
     private static int yearOf(java.util.Date date) {

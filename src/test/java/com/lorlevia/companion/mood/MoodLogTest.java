@@ -14,6 +14,7 @@ import android.widget.Button;
 import android.widget.SeekBar;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import com.lorlevia.companion.R;
 import com.lorlevia.companion.ResourceIds;
 import com.lorlevia.companion.TestUtil;
 import com.lorlevia.companion.activity.LaunchActivity;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MoodLogTest {
@@ -76,7 +78,11 @@ public class MoodLogTest {
         submit.performClick();
         assertFalse(submit.isEnabled());
         await(() -> shadowOf(step2).peekNextStartedActivity() != null);
-        assertEquals(MainActivity.class.getName(), shadowOf(step2).getNextStartedActivity().getComponent().getClassName());
+        start(MainActivity.class, shadowOf(step2).getNextStartedActivity());
+        // home says the mood was saved, and nothing else
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertEquals(ctx.getString(R.string.toast_message_save_mood_log),
+                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.subtitle)).getText().toString());
 
         List<PersonaStatusFragment> saved = TestUtil.statusHistory();
         assertEquals(1, saved.size());

@@ -33,6 +33,7 @@ import com.lorlevia.companion.extensions.PersonaListKt;
 import com.lorlevia.companion.fragment.AccountFragment;
 import com.lorlevia.companion.fragment.ImageFragment;
 import com.lorlevia.companion.fragment.ImageSizeFragment;
+import com.lorlevia.companion.model.Gender;
 import com.lorlevia.companion.model.Visibility;
 import com.lorlevia.companion.repository.ApiClient;
 import com.lorlevia.companion.util.EditTextKt;
@@ -83,16 +84,24 @@ public class PersonaEditTest {
     }
 
     @Test
-    public void editProfileSavesNameToBackend() {
+    public void editProfileSavesNameAndPicksToBackend() {
         PersonaEditActivity edit = openFromSettings();
         ((EditText) edit.findViewById(R.id.firstNameTextView)).setText("Bea");
+        TestUtil.pick(edit, R.id.genderEditText, ctx.getString(R.string.description_gender_female));
+        TestUtil.pick(edit, R.id.countryEditText, "United States");
+        TestUtil.pick(edit, R.id.stateEditText, "Alaska");
+        assertEquals("Alaska", ((EditText) edit.findViewById(R.id.stateEditText)).getText().toString());
         View save = edit.findViewById(R.id.saveButton);
         assertEquals(true, save.isEnabled());
         save.performClick();
         await(edit::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
         assertEquals(true, shadowOf(edit).getResultIntent().getBooleanExtra("EDIT_PROFILE", false));
-        assertEquals("Bea", PersonaListKt.toPersonaList(backendAccount()).get(0).getFirstname());
+        AccountFragment account = backendAccount();
+        assertEquals("Bea", PersonaListKt.toPersonaList(account).get(0).getFirstname());
+        assertEquals(Gender.FEMALE, PersonaListKt.toPersonaList(account).get(0).getGender());
+        assertEquals("US", account.getCountry());
+        assertEquals("US-AK", account.getRegion());
     }
 
     @Test
