@@ -23,8 +23,13 @@ public class StorageReference {
         return "/" + path;
     }
 
+    /** The object's file (not in Firebase's API; the backend stand-in serves uploaded pictures from it). */
+    public File file() {
+        return new File(bucket, path);
+    }
+
     /** Copies the stream into the object's file on a background thread. */
     public UploadTask putStream(InputStream stream, StorageMetadata metadata) {
-        return new UploadTask(new File(bucket, path), stream, metadata);
+        return new UploadTask(file(), stream, metadata);
     }
 }

@@ -16,6 +16,7 @@ import com.lorlevia.companion.R;
 import com.lorlevia.companion.TestUtil;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Test;
@@ -55,5 +56,6 @@ public class GoogleFitTest {
         List<Session> sessions = Fitness.getInsertedSessions();
         Session session = sessions.get(sessions.size() - 1);
         assertEquals("Stillwater", session.getName());
+        assertEquals(10, session.getEndTime(TimeUnit.MINUTES) - session.getStartTime(TimeUnit.MINUTES));
     }
 }

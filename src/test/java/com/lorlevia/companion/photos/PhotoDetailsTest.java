@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.view.View;
@@ -96,6 +98,9 @@ public class PhotoDetailsTest {
         ImageView image = details.findViewById(R.id.photoImageView);
         // Picasso hands its results over 200 ms apart
         TestUtil.awaitWithClock(() -> image.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth() == 300);
+        Bitmap shown = ((BitmapDrawable) image.getDrawable()).getBitmap();
+        assertEquals(200, shown.getHeight());
+        assertEquals(Color.RED, shown.getPixel(150, 100));
 
         View progress = details.findViewById(R.id.progressView);
         details.findViewById(R.id.cropButton).performClick();
