@@ -90,10 +90,12 @@ public class PlayerTest {
         assertFalse(player.binding.backButton.isEnabled());
         player.binding.playerButton.performClick();
         assertEquals(State.PAUSED, shadowOf(media).getState());
-        player.binding.playerButton.performClick();
+        // seek while paused: a playing stand-in moves on with the clock, which background threads may advance
         shadowOf(player.binding.songProgress).getOnSeekBarChangeListener().onProgressChanged(player.binding.songProgress, 50, true);
         ShadowLooper.idleMainLooper();
         assertEquals(30000, media.getCurrentPosition());
+        player.binding.playerButton.performClick();
+        assertEquals("a-deep-1", playing());
         player.binding.forwardButton.performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("a-deep-2", playing());
