@@ -66,6 +66,10 @@ public class FeedTest {
         PublicPersonaActivity profile = Robolectric.buildActivity(PublicPersonaActivity.class, open).setup().get();
         Toolbar bar = profile.findViewById(androidx.appcompat.R.id.action_bar);
         assertEquals(((TextView) item.itemView.findViewById(R.id.text_view_persona_name)).getText(), bar.getTitle());
+        int[] avatarAt = new int[2], barAt = new int[2];
+        profile.findViewById(R.id.avatarImageView).getLocationInWindow(avatarAt);
+        bar.getLocationInWindow(barAt);
+        assertTrue(avatarAt[1] >= barAt[1] + bar.getHeight());
         assertTrue(bar.showOverflowMenu());
         shadowOf(android.os.Looper.getMainLooper()).idle();
         ListView overflow = (ListView) shadowOf(profile.getApplication()).getLatestPopupWindow().getContentView();
