@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import backend.BackendServer;
 import com.lorlevia.companion.R;
 import com.lorlevia.companion.TestUtil;
+import com.lorlevia.companion.photos.GiftedPhotoTest;
 import com.lorlevia.companion.photos.PhotoDetailsTest;
 import com.lorlevia.companion.fragment.PersonaFragment;
 import com.lorlevia.companion.fragment.RunMetadata;
@@ -20,7 +21,6 @@ import com.lorlevia.companion.model.Visibility2;
 import com.lorlevia.companion.repository.ApiClient;
 
 
-import kotlin.Unit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,12 +36,10 @@ public class RunContributorsActivityTest {
         PersonaFragment persona = TestUtil.signedInPersona();
         PhotoDetailsTest.upload(ctx, Visibility2.PUBLIC);
         String runId = BackendServer.addRun(persona.id(), "exp-focus-forest", 2, 4, null, null);
-        RunMetadata[] run = new RunMetadata[1];
-        ApiClient.runs.fetchRunMetadata(ctx, runId, (m, e) -> { run[0] = m; return Unit.INSTANCE; });
-        TestUtil.await(() -> run[0] != null);
+        RunMetadata run = GiftedPhotoTest.runMetadata(ctx, runId);
 
         Intent intent = new Intent()
-                .putExtra("com.lorlevia.companion.run-metadata", ApiClient.INSTANCE.toJson(run[0]))
+                .putExtra("com.lorlevia.companion.run-metadata", ApiClient.INSTANCE.toJson(run))
                 .putExtra("com.lorlevia.companion.run-changed-likes", new Bundle());
         RunContributorsActivity activity = Robolectric.buildActivity(RunContributorsActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.contributorsList);

@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class GiftedPhotoTest {
-    private static RunMetadata runMetadata(Context ctx, String runId) {
+    public static RunMetadata runMetadata(Context ctx, String runId) {
         AtomicReference<RunMetadata> run = new AtomicReference<>();
         ApiClient.runs.fetchRunMetadata(ctx, runId, (m, e) -> {
             run.set(m);
