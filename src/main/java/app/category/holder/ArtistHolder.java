@@ -44,6 +44,9 @@ public final class ArtistHolder extends RecyclerView.ViewHolder {
         if (imageLink != null && imageLink.length() != 0) {
             // Glide scopes the request to the context taken from the title view.
             Glide.with(handler.title.getContext()).load(subcategory.getDescription()).centerCrop().into(handler.image);
+        } else {
+            Glide.with(handler.title.getContext()).clear(handler.image);
+            handler.image.setImageResource(R.drawable.placeholder);
         }
         // Captures this bind's entry. Clicks go to onArtistClick and need a non-null listener.
         handler.getRoot().setOnClickListener((v) -> handleClick(subcategory, this, v));
