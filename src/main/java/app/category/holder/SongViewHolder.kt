@@ -62,10 +62,8 @@ class SongViewHolder(
             title.text = song.persona.name
             time.text = song.persona.length
 
-            // When isFavorited is null, setStateButton is not called for this row.
-            song.persona.isFavorited?.let { it ->
-                imageBookmark.setStateButton(it)
-            }
+            // When isFavorited is null, the row shows the bookmark as not favorited.
+            imageBookmark.setStateButton(song.persona.isFavorited ?: false)
 
             imageBookmark.setOnClickListener { v ->
                 imageBookmark.toggleFavorite(song.persona.id, song.persona.id,
