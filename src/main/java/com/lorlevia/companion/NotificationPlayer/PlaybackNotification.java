@@ -30,6 +30,7 @@ public final class PlaybackNotification {
     private static final String ACTION_PLAY = "channel_play";
     private static final String ACTION_NEXT = "channel_next";
     private static Notification currentNotification = null;
+    private static MediaSessionCompat currentMediaSession = null;
 
     public static final class Companion {
         private Companion() {
@@ -73,9 +74,14 @@ public final class PlaybackNotification {
             try {
                 NotificationManagerCompat notificationManager = NotificationManagerCompat.from(context);
                 l.d(notificationManager, "from(context)");
-                // A new session is made on every call. Its token ties the MediaStyle to the title
-                // and artist set here.
+                // A new session is made on every call and the previous one is released. Its token
+                // ties the MediaStyle to the title and artist set here.
+                if (PlaybackNotification.currentMediaSession != null) {
+                    PlaybackNotification.currentMediaSession.release();
+                    PlaybackNotification.currentMediaSession = null;
+                }
                 MediaSessionCompat mediaSessionCompat = new MediaSessionCompat(context, "MediaNotification");
+                PlaybackNotification.currentMediaSession = mediaSessionCompat;
                 mediaSessionCompat.setMetadata(new MediaMetadataCompat.Builder().putString("android.media.metadata.TITLE", trackTitle).putString("android.media.metadata.ARTIST", trackAuthor).build());
                 Bitmap currentBitmapRef = currentBitmap;
                 if (currentBitmapRef == null) {
