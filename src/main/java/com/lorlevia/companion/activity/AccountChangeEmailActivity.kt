@@ -240,7 +240,7 @@ class AccountChangeEmailActivity : BaseAppCompatActivity() {
                         ex is FirebaseAuthException ) {
 
                         // error code for an address that is already in use
-                        if ("17007" == (ex as? FirebaseAuthWeakPasswordException)?.errorCode) {
+                        if ("ERROR_EMAIL_ALREADY_IN_USE" == (ex as? FirebaseAuthException)?.errorCode) {
 
                             setError(findViewById(R.id.newEmail1TextView),
                                 getString(R.string.error_email_change_address_used))
