@@ -100,6 +100,7 @@ class AccountChangeUsernameActivity : BaseAppCompatActivity() {
             }
             return
         }
+        setProgressVisible(true)
         // The callback holds the activity only weakly. If the activity is gone when the result
         // arrives, the result is dropped.
         val weakThis by WeakDelegate(this)
