@@ -108,10 +108,12 @@ class AccountOnboardingActivity : BaseAppCompatActivity() {
                         visibility = View.VISIBLE
 
                         this@AccountOnboardingActivity.findViewById<NestedScrollView>(R.id.scrollView).also { sv ->
-                            sv.fullScroll(View.FOCUS_DOWN)
-                            ObjectAnimator.ofInt(sv, "scrollY", sv.bottom)
-                                .setDuration(300)
-                                .start()
+                            sv.post {
+                                sv.fullScroll(View.FOCUS_DOWN)
+                                ObjectAnimator.ofInt(sv, "scrollY", sv.bottom)
+                                    .setDuration(300)
+                                    .start()
+                            }
                         }
                     }
                 } else {
