@@ -177,6 +177,7 @@ class FeedActivity : BaseAppCompatActivity() {
 
             Picasso.get().cancelRequest(containerView.findViewById<ImageView>(R.id.image_view_gift_photo))
             containerView.findViewById<ImageView>(R.id.image_view_gift_photo).setImageDrawable(null)
+            containerView.findViewById<ImageView>(R.id.image_view_gift_photo).setOnClickListener(null)
             if (gift != null) {
                 Picasso.get().load(gift.photoDetails?.largestImageSize?.downloadUrl?.let { Uri.parse(it) })
                         .into(containerView.findViewById<ImageView>(R.id.image_view_gift_photo))
