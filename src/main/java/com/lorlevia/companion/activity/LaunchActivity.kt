@@ -24,6 +24,8 @@ import com.lorlevia.companion.util.openActivity
 
 class LaunchActivity : BaseAppCompatActivity() {
 
+    private val autoScrollHandler = Handler()
+
     /**
      * Both fades run at the same time for 1000 ms, so the logo fades out while the launch content
      * fades in.
@@ -89,6 +91,11 @@ class LaunchActivity : BaseAppCompatActivity() {
         }
 
         initialized = true
+    }
+
+    override fun onDestroy() {
+        autoScrollHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
     private fun openSignup(view: View) {
@@ -200,7 +207,7 @@ class LaunchActivity : BaseAppCompatActivity() {
      * interval after the previous one.
      */
     fun startAutoScroll(pager: ViewPager, interval: Long) {
-        val handler = Handler()
+        val handler = autoScrollHandler
         var nextPage = 0
 
         val autoScroll = object : Runnable {
