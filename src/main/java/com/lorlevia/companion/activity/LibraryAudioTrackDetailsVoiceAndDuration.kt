@@ -31,6 +31,7 @@ class LibraryAudioTrackDetailsVoiceAndDuration : BaseAppCompatActivity() {
     }
 
     var details: GetSingleAudioQuery.GetSingleAudio? = null
+    private var requestCount = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         binding = AudioTrackDetailsBinding.inflate(layoutInflater)
@@ -43,9 +44,9 @@ class LibraryAudioTrackDetailsVoiceAndDuration : BaseAppCompatActivity() {
     private fun setUpViews() {
         setUpToolbar()
 
-        // audio is the companion lateinit set by createIntent. Reading it before createIntent has
-        // run throws.
-        audio.let {
+        // audio is the companion lateinit set by createIntent. Before createIntent has run, the
+        // screen closes.
+        (if (hasAudio()) audio else null)?.let {
             binding.title.text = it.name
             binding.titleSmall.text = it.name
             binding.description.text = description
@@ -72,8 +73,6 @@ class LibraryAudioTrackDetailsVoiceAndDuration : BaseAppCompatActivity() {
     private fun onPlayClicked(view: View) {
         // details is null while a fetch is pending, so a tap during loading does nothing.
         details?.let { details ->
-            intent.flags = Intent.FLAG_ACTIVITY_NO_ANIMATION
-
             // Reshapes the single-audio result into the playlist types PlayerActivity takes. The
             // category is always VOICE here.
             val playlistAudioCreator: GetAudioForPlaylistQuery.Creator =
@@ -108,6 +107,7 @@ class LibraryAudioTrackDetailsVoiceAndDuration : BaseAppCompatActivity() {
                         0,
                         coverBitmap
                     )
+                    .addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
             )
             // clear transition
             overridePendingTransition(0, 0)
@@ -152,6 +152,7 @@ class LibraryAudioTrackDetailsVoiceAndDuration : BaseAppCompatActivity() {
         // the change.
         details = null
         binding.buttonStart.isEnabled = false
+        val request = ++requestCount
         ApiClient.instance
             .audioVideo
             .getSingleAudioWithOptions(
@@ -160,9 +161,10 @@ class LibraryAudioTrackDetailsVoiceAndDuration : BaseAppCompatActivity() {
                 if (binding.buttonSegment.position == 0) VoiceGender.MALE else VoiceGender.FEMALE,
                 if (binding.buttonSegment2.position == 0) SessionDuration.TENMINUTE else SessionDuration.TWENTYMINUTE
             ) { response, e ->
+                if (request != requestCount) return@getSingleAudioWithOptions
                 details = response
-                // Enabled after every reply, whatever the outcome.
-                binding.buttonStart.isEnabled = true
+                // Enabled only when the reply carries details.
+                binding.buttonStart.isEnabled = e == null && response != null
             }
     }
 
@@ -182,6 +184,7 @@ class LibraryAudioTrackDetailsVoiceAndDuration : BaseAppCompatActivity() {
          */
         var coverBitmap: Bitmap? = null
         lateinit var audio: GetAudioForPlaylistQuery.AudioContent
+        private fun hasAudio() = ::audio.isInitialized
         fun createIntent(
             context: Context,
             song: GetAudioForPlaylistQuery.AudioContent,
