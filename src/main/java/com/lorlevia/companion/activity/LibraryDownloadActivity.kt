@@ -47,10 +47,12 @@ class LibraryDownloadActivity : BaseAppCompatActivity() {
         downloader = AudioFileCache(baseContext)
         // The cache is read off the main thread. The result is posted to the main looper because
         // views may only be touched there.
-        Executors.newSingleThreadExecutor().execute {
+        val executor = Executors.newSingleThreadExecutor()
+        executor.execute {
             downloads = downloader?.readSongList() ?: ArrayList()
             Handler(Looper.getMainLooper()).post { onDownloadsLoaded() }
         }
+        executor.shutdown()
 
         binding.deleteAll.setOnClickListener { onClearClicked() }
     }
