@@ -22,11 +22,14 @@ class LibraryFavoritesActivity : BaseAppCompatActivity() {
     private val adapter: TrackAdapter by lazy {
         TrackAdapter(object : TrackAdapter.TrackListener {
             override fun onItemClick(song: GetAudioForPlaylistQuery.AudioContent) {
-                // Removes only the matching entry in favoriteItems. favoriteSongs and the adapter
-                // are not changed.
-                favoriteItems.firstOrNull { it.favoritedAudio?.id == song.id }
+                // Removes the matching entry at the same index in favoriteItems and favoriteSongs,
+                // then refreshes the adapter.
+                favoriteItems.indexOfFirst { it.favoritedAudio?.id == song.id }
+                    .takeIf { it >= 0 }
                     ?.also {
-                        favoriteItems.remove(it)
+                        favoriteItems.removeAt(it)
+                        favoriteSongs.removeAt(it)
+                        updateList()
                     }
             }
 
@@ -46,11 +49,8 @@ class LibraryFavoritesActivity : BaseAppCompatActivity() {
                             )
                         )
                     } else {
-                        intent.flags = Intent.FLAG_ACTIVITY_NO_ANIMATION
                         // Nothing is launched when the reply has no audio.
                         response?.also {
-
-                            intent.flags = Intent.FLAG_ACTIVITY_NO_ANIMATION
 
                             val playlistAudioCreator: GetAudioForPlaylistQuery.Creator = GetAudioForPlaylistQuery.Creator(
                                 it.creator.__typename,
@@ -62,13 +62,13 @@ class LibraryFavoritesActivity : BaseAppCompatActivity() {
                             )
 
 
-                            // The category is set to VOICE regardless of the favorite's own type.
+                            // The category is taken from the favorite's own type.
                             val playlistAudio = GetAudioForPlaylistQuery.AudioContent(
                                 it.__typename,
                                 it.id,
                                 it.name,
                                 it.mediaUrl,
-                                AudioCategory.VOICE,
+                                favoritedAudio?.favoritedAudio?.type,
                                 it.description,
                                 it.defaultVisualId,
                                 it.length,
@@ -86,7 +86,7 @@ class LibraryFavoritesActivity : BaseAppCompatActivity() {
                                     returnObjet,
                                     0,
                                     null
-                                )
+                                ).addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
                             )
                             // clear transition
                             overridePendingTransition(0, 0)
@@ -142,15 +142,15 @@ class LibraryFavoritesActivity : BaseAppCompatActivity() {
     }
 
     private fun loadFavorites() {
-        // Both lists are emptied before the request. The adapter keeps its old items until the
-        // callback calls updateList.
-        favoriteSongs.clear()
-        favoriteItems.clear()
+        // Both lists are emptied when the reply arrives, so overlapping reloads do not list a
+        // favorite twice. The adapter keeps its old items until then.
         val context = this
         ApiClient
             .instance
             .audioVideo
             .getFavoriteAudio(context) { result, error ->
+                favoriteSongs.clear()
+                favoriteItems.clear()
                 if (!result.isNullOrEmpty()) {
                     result.forEach {
                         // Only id, name, mediaUrl, type and length come from the favorite. The
