@@ -33,7 +33,6 @@ class LibraryFeaturedActivity : BaseAppCompatActivity() {
                 // unchanged, and a null audio leaves the screen as it is.
                 ApiClient.instance.audioVideo.getSingleAudio(this@LibraryFeaturedActivity, subcategory.id) { audio, error ->
                     if (audio != null) {
-                        intent.flags = Intent.FLAG_ACTIVITY_NO_ANIMATION
                         val creator = GetAudioForPlaylistQuery.Creator(
                                 audio.creator.__typename,
                                 audio.creator.name,
@@ -60,7 +59,8 @@ class LibraryFeaturedActivity : BaseAppCompatActivity() {
                         // A missing default visual is passed as an empty string rather than null.
                         val visualId = audio.defaultVisualId ?: ""
                         // Index 0 because the list holds only this one track.
-                        startActivity(PlayerActivity.createIntent(applicationContext, visualId, tracks, 0, image))
+                        startActivity(PlayerActivity.createIntent(applicationContext, visualId, tracks, 0, image)
+                                .addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION))
                         // Zero for both animation resources suppresses the transition into the
                         // player.
                         overridePendingTransition(0, 0)
@@ -74,8 +74,8 @@ class LibraryFeaturedActivity : BaseAppCompatActivity() {
         binding = LibraryMusicBinding.inflate(layoutInflater)
         setContentView(binding.root)
         super.onCreate(savedInstanceState)
-        // On a null or empty result nothing is bound, so the toolbar and list stay unset; the
-        // error argument is not used.
+        setupToolbar()
+        // On a null or empty result the list is not bound; the error argument is not used.
         ApiClient.instance.audioVideo.getFeaturedAudio { artists, error ->
             if (!artists.isNullOrEmpty()) {
                 artists.forEach {
