@@ -103,9 +103,8 @@ class LibraryMusicArtistActivity : BaseAppCompatActivity() {
                     // (voice), C (music); tapping C gives tracks [A, C] and index 1.
                     val tracks = TrackList(songs.filter { it.type != AudioCategory.VOICE })
                     val visualId = song.defaultVisualId ?: ""
-                    // indexOf compares by equality, so a song missing from the filtered list gives
-                    // -1.
-                    val index = tracks.items.indexOf(song)
+                    // Matched by id, so a song missing from the filtered list gives -1.
+                    val index = tracks.items.indexOfFirst { it.id == song.id }
                     startActivity(PlayerActivity.createIntent(this@LibraryMusicArtistActivity.applicationContext, visualId, tracks, index, binding.imageArtist.drawable.toBitmap()))
 
                     overridePendingTransition(0, 0)
@@ -119,6 +118,7 @@ class LibraryMusicArtistActivity : BaseAppCompatActivity() {
         binding = LibraryMusicArtistBinding.inflate(layoutInflater)
         setContentView(binding.root)
         super.onCreate(savedInstanceState)
+        setupToolbar()
     }
 
     override fun onResume() {
@@ -128,12 +128,12 @@ class LibraryMusicArtistActivity : BaseAppCompatActivity() {
     }
 
     private fun loadArtist() {
-        // Cleared first so repeated resumes do not append the same songs twice.
-        songs.clear()
         // A missing subcategory id is sent as an empty string; a null playlist leaves the views as
         // they were.
         ApiClient.instance.audioVideo.getAudioForPlaylist(this, subcategory?.id ?: "") { playlist, error ->
             if (playlist != null) {
+                // Cleared when each response arrives so repeated resumes do not append the same songs twice.
+                songs.clear()
                 imageUrl = playlist.thumbnail ?: ""
                 artistBio = playlist.description ?: ""
                 playlist.audioContent?.let {
