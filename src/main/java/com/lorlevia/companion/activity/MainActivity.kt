@@ -49,7 +49,6 @@ class MainActivity : BaseAppCompatActivity() {
         // starts at index 0. The category is always SOUND, and the loaded bitmap is passed along.
         ApiClient.instance.audioVideo.fetchAudio(this@MainActivity, item.id) { audio, _ ->
           audio?.let {
-                this@MainActivity.intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
                 val creator = GetAudioForPlaylistQuery.Creator(it.creator.__typename,it.creator.name,it.creator.description,it.creator.type,it.creator.links,it.creator.image)
                 val audioContent = GetAudioForPlaylistQuery.AudioContent(
                         it.__typename,
@@ -61,7 +60,8 @@ class MainActivity : BaseAppCompatActivity() {
                         creator,it.isFavorited
                 )
                 startActivity(PlayerActivity.createIntent(this@MainActivity.applicationContext,
-                        it.defaultVisualId ?: "",TrackList(listOf(audioContent)),0,bitmap))
+                        it.defaultVisualId ?: "",TrackList(listOf(audioContent)),0,bitmap)
+                        .addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION))
             // A zero enter and exit animation makes the switch to the player instant.
             overridePendingTransition(0,0)
           }
@@ -118,9 +118,11 @@ class MainActivity : BaseAppCompatActivity() {
                if (!visualsList.isNullOrEmpty()) {
                  // Visuals are written to the file cache on a background thread, so the disk work
                  // stays off the callback.
-                 Executors.newSingleThreadExecutor().execute {
+                 val executor = Executors.newSingleThreadExecutor()
+                 executor.execute {
                          AudioFileCache(applicationContext).saveVisuals(visualsList)
                  }
+                 executor.shutdown()
                }
            }
         }
