@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.CheckBox
 import android.widget.ListView
@@ -61,9 +62,17 @@ class MoodLogDescriptionActivity : BaseAppCompatActivity() {
 
     // Fill list
     allMoods = Mood.values().filter { it != Mood.`$UNKNOWN` }.toList()
-    findViewById<ListView>(ResourceIds.resourceIdLowerE1).adapter = ArrayAdapter(
-      this,
-      R.layout.item_checkbox, R.id.checkbox, allMoods.map { it.label })
+    findViewById<ListView>(ResourceIds.resourceIdLowerE1).adapter = object : ArrayAdapter<String>(
+      this@MoodLogDescriptionActivity,
+      R.layout.item_checkbox, R.id.checkbox, allMoods.map { it.label }) {
+      override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
+        val row = super.getView(position, convertView, parent)
+        if (row is CheckBox) {
+          row.isChecked = selectedMoods.contains(allMoods[position])
+        }
+        return row
+      }
+    }
 
     findViewById<ListView>(ResourceIds.resourceIdLowerE1).setOnItemClickListener {
       _, view, position, _ ->
