@@ -36,9 +36,9 @@ class NotificationSettingsActivity : DelegatingPreferenceActivity() {
         override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
             val view = super.onCreateView(inflater, container, savedInstanceState)
 
-            // Adds 48 to the value from getDimension and converts the sum as dp. For example, 32
-            // at density 2 gives (32 + 48) × 2 = 160 px.
-            var sizeToUpdate = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (resources.getDimension(R.dimen.activity_vertical_margin).toInt() + 48).toFloat(), resources.displayMetrics).toInt()
+            // Adds 48 dp, converted to px, to the value from getDimension, which is already in px.
+            // For example, a 32 dp margin at density 2 gives 64 + 96 = 160 px.
+            var sizeToUpdate = resources.getDimension(R.dimen.activity_vertical_margin).toInt() + TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 48f, resources.displayMetrics).toInt()
             // Only the top padding grows; the other sides are kept.
             view!!.setPadding(view.paddingStart, view.paddingTop + sizeToUpdate, view.paddingEnd, view.paddingBottom)
             view.background = context.resources.getDrawable(R.drawable.ic_background_main_gradient)
