@@ -58,6 +58,7 @@ class PersonaAddMantraActivity : BaseAppCompatActivity() {
     }
 
     private fun submitMantra() {
+        if (!form.focusFirstInvalid()) return
         hideKeyboard(this)
 
         val mantra = form.getFieldName(findViewById<FloatHintEditText>(ResourceIds.mantraTextView))
