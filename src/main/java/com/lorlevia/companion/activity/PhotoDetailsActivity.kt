@@ -12,6 +12,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
+import android.widget.Toast
 import androidx.core.content.ContextCompat
 import com.squareup.picasso.Picasso
 import com.lorlevia.companion.R
@@ -84,15 +85,15 @@ class PhotoDetailsActivity : BaseAppCompatActivity() {
 
             // The name is fixed, so each crop overwrites the previous source file.
             tempFile = File(musicDirectory, "temp.png")
-            val fileOutputStream = FileOutputStream(tempFile)
 
-            // This requires the image view to already hold a loaded BitmapDrawable, or the cast
-            // throws.
-            val drawable = findViewById<ImageView>(R.id.photoImageView).drawable as BitmapDrawable
+            // This requires the image view to already hold a loaded BitmapDrawable, or the crop
+            // does not start.
+            val drawable = findViewById<ImageView>(R.id.photoImageView).drawable as? BitmapDrawable ?: return
             val bitmap = drawable.bitmap
-            bitmap.compress(Bitmap.CompressFormat.PNG, 85, fileOutputStream)
-            fileOutputStream.flush()
-            fileOutputStream.close()
+            FileOutputStream(tempFile).use { fileOutputStream ->
+                bitmap.compress(Bitmap.CompressFormat.PNG, 85, fileOutputStream)
+                fileOutputStream.flush()
+            }
 
             val tempUri = Uri.fromFile(tempFile)
 
@@ -121,6 +122,7 @@ class PhotoDetailsActivity : BaseAppCompatActivity() {
                 .start(this)
         } catch (ex: IOException) {
             print(ex.toString())
+            Toast.makeText(this, R.string.error_photo_upload_read, Toast.LENGTH_SHORT).show()
         }
     }
 
@@ -136,8 +138,11 @@ class PhotoDetailsActivity : BaseAppCompatActivity() {
             if (error == null) {
                 // The progress view is hidden only after the delete answers. This keeps finish()
                 // blocked until both requests are done.
-                ApiClient.instance.photo.deletePhoto(this, photoIndex, photo.id) {
+                ApiClient.instance.photo.deletePhoto(this, photoIndex, photo.id) { deleteError ->
                     findViewById<ProgressBar>(R.id.progressView).visibility = View.GONE
+                    if (deleteError != null) {
+                        Toast.makeText(this, R.string.error_avatar_delete, Toast.LENGTH_SHORT).show()
+                    }
                 }
             } else {
                 findViewById<ProgressBar>(R.id.progressView).visibility = View.GONE
@@ -151,8 +156,8 @@ class PhotoDetailsActivity : BaseAppCompatActivity() {
     override fun finish() {
         // While a request runs, every close path is ignored, including back and the close button.
         // The delete callback hides the view before calling finish(), so it is not blocked.
-        val progressView = findViewById<ProgressBar>(R.id.progressView)
-        if (progressView.visibility == View.VISIBLE) {
+        val progressView = findViewById<ProgressBar?>(R.id.progressView)
+        if (progressView?.visibility == View.VISIBLE) {
             return
         }
 
