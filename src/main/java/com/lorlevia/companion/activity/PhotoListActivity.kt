@@ -86,6 +86,10 @@ class PhotoListActivity : BaseAppCompatActivity() {
 	private fun deleteSelectedPhotos() {
 		val tempList = mutableListOf<GiftFragment>()
 		
+		if (selections.none { it.isSelected }) {
+			return
+		}
+		
 		this.findViewById<ProgressBar>(R.id.progress_bar).visibility = View.VISIBLE
 		this.findViewById<Button>(R.id.button_action_upload).isEnabled = false
 		
@@ -353,8 +357,6 @@ class PhotoListActivity : BaseAppCompatActivity() {
 		// Dispatch the internal image picker
 		//
 		val photoPicker = ImagePicker(this, ImagePicker.Options(null, fromCamera, false, !fromCamera, false, false, 1024))
-		
-		this@PhotoListActivity.animateUploadButton(true)
 		
 		// Keep a reference to the active picker
 		this@PhotoListActivity.photoPicker = photoPicker
