@@ -38,11 +38,10 @@ class PhotoTutorialActivity : BaseAppCompatActivity() {
         FragmentStatePagerAdapter(fragmentManager) {
 
         /**
-         * With a count of 1, the pager only requests position 0, so only the intro fragment is
-         * shown.
+         * The pager shows the intro, second and third fragments.
          */
         override fun getCount(): Int {
-            return 1
+            return 3
         }
 
         /**
@@ -139,7 +138,7 @@ class PhotoTutorialActivity : BaseAppCompatActivity() {
 
     private fun onNextClicked(@Suppress("UNUSED_PARAMETER") view: View) {
         val position = findViewById<ViewPager>(R.id.viewPager).currentItem
-        if (position < 0) {
+        if (position < (findViewById<ViewPager>(R.id.viewPager).adapter?.count ?: 0) - 1) {
             findViewById<ViewPager>(R.id.viewPager).setCurrentItem(position +1, true)
         }
     }
