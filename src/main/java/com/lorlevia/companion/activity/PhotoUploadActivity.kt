@@ -18,7 +18,6 @@ import com.lorlevia.companion.photo.WeakDelegate
 import com.lorlevia.companion.util.SnackbarUtils
 import com.lorlevia.companion.util.createTimestampedTempFile
 import com.lorlevia.companion.util.deleteAsync
-import com.lorlevia.companion.util.openActivity
 import com.yalantis.ucrop.UCrop
 import java.io.File
 
@@ -74,7 +73,8 @@ class PhotoUploadActivity : BaseAppCompatActivity() {
         super.onCreate(savedInstanceState)
 
         if (AccountSession.getAccount(this) == null) {
-            openActivity(LaunchActivity::class)
+            startActivity(Intent(this, LaunchActivity::class.java))
+            super.finish()
             return
         }
 
