@@ -97,7 +97,7 @@ class PhotoUploadListActivity : BaseAppCompatActivity() {
     }
 
     private fun removePhoto(index: Int) {
-        photoFiles.removeAt(index)
+        photoFiles.removeAt(index).deleteFiles()
         findViewById<RecyclerView>(ResourceIds.photoRecyclerView).adapter?.notifyDataSetChanged()
 
         // After removal the next photo has shifted into the same index, so it becomes selected and
