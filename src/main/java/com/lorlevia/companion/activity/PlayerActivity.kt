@@ -34,6 +34,7 @@ import com.google.android.gms.cast.framework.CastButtonFactory
 import com.google.android.gms.cast.framework.CastContext
 import com.google.android.gms.cast.framework.CastOptions
 import com.google.android.gms.cast.framework.CastSession
+import com.google.android.gms.cast.framework.CastStateListener
 import com.google.android.gms.cast.framework.OptionsProvider
 import com.google.android.gms.cast.framework.SessionManager
 import com.google.android.gms.cast.framework.SessionManagerListener
@@ -127,6 +128,11 @@ class PlayerActivity : BaseAppCompatActivity(), GestureDetector.OnGestureListene
 
     private val sessionListener = SessionListener()
 
+    private val castStateListener = CastStateListener { p0 ->
+        Log.e("Asd", "Asd")
+        binding.castButton.setAlwaysVisible(true)
+    }
+
     /**
      * Only transient loss and full gain are handled; other focus changes leave playback as it is.
      */
@@ -164,6 +170,10 @@ class PlayerActivity : BaseAppCompatActivity(), GestureDetector.OnGestureListene
 
         if (currentAudio + 1 < audios.items.size) {
             currentAudio += 1
+            if ((currentTrack.mediaUrl ?: "").isEmpty()) {
+                finish()
+                return
+            }
             binding.songProgress.progress = 0
             // The progress tick is cancelled before switching items and is posted again once the
             // new item is prepared.
@@ -428,17 +438,17 @@ class PlayerActivity : BaseAppCompatActivity(), GestureDetector.OnGestureListene
             mediaPlayer.setOnCompletionListener {
 
                 when {
-                    // On the last item any repeat mode wraps to item 0; with no repeat the screen
+                    // On the last item RepeatList wraps to item 0; with no repeat the screen
                     // closes one second later. When the index is -1 the first item is playing
                     // while the index still sits below it, so the else branch advances to index 0
                     // and the same item plays again.
-                    currentTrack.id == audios.items.last().id && currentAudio != -1 -> when {
+                    currentTrack.id == audios.items.last().id && currentAudio != -1 && repeatMode != RepeatMode.RepeatSingleTrack -> when {
                         repeatMode != RepeatMode.None -> {
                             currentAudio = -1
                             advanceTrack()
                         }
                         else -> {
-                            Handler().postDelayed({ finish() }, 1000)
+                            myHandler.postDelayed({ finish() }, 1000)
                         }
                     }
                     else -> {
@@ -525,10 +535,7 @@ class PlayerActivity : BaseAppCompatActivity(), GestureDetector.OnGestureListene
 
         val castContext = CastContext.getSharedInstance(this)
 
-        castContext.addCastStateListener { p0 ->
-            Log.e("Asd", "Asd")
-            binding.castButton.setAlwaysVisible(true)
-        }
+        castContext.addCastStateListener(castStateListener)
     }
 
     private fun updateRepeatIcon() {
@@ -621,6 +628,10 @@ class PlayerActivity : BaseAppCompatActivity(), GestureDetector.OnGestureListene
         val binding = binding
         if (currentAudio - 1 >= 0) {
             currentAudio -= 1
+            if ((currentTrack.mediaUrl ?: "").isEmpty()) {
+                finish()
+                return
+            }
             binding.songProgress.progress = 0
             myHandler.removeCallbacks(updateProgressRunnable) //cancel running processor
             mediaPlayer.reset()
@@ -673,7 +684,7 @@ class PlayerActivity : BaseAppCompatActivity(), GestureDetector.OnGestureListene
         binding.favorite.setOnClickListener { onFavoriteClick() }
         binding.cardToggle.setOnClickListener { onCardToggleClick() }
 
-        val firstVisual = ApiClient.audioVideo.feed?.get(0)
+        val firstVisual = ApiClient.audioVideo.feed?.firstOrNull()
         Glide.with(this).load(firstVisual?.creator?.image).centerCrop()
                 .into(binding.avatarImageView.imageView)
         Glide.with(this).load(firstVisual?.creator?.image).centerCrop()
@@ -681,12 +692,11 @@ class PlayerActivity : BaseAppCompatActivity(), GestureDetector.OnGestureListene
         binding.tileArtist.text = firstVisual?.creator?.name
         binding.subtileArtist.text = "VISUAL ARTIST"
 
-        // When the first visual has no links, everything below is skipped. That includes the
-        // segment listener, the swipe listener, the blur setup and the tutorial check.
-        if ((firstVisual?.creator?.links?.size ?: 0) == 0) return
-
-        binding.artistUrl.text = firstVisual?.creator?.links?.get(0)
-        urlArtist = firstVisual?.creator?.links?.get(0) ?: ""
+        // The artist link is set only when the first visual has links.
+        if ((firstVisual?.creator?.links?.size ?: 0) > 0) {
+            binding.artistUrl.text = firstVisual?.creator?.links?.get(0)
+            urlArtist = firstVisual?.creator?.links?.get(0) ?: ""
+        }
         binding.descVisual.text = firstVisual?.creator?.description
         binding.descVisual.visibility = View.VISIBLE
         binding.descAudio.visibility = View.INVISIBLE
@@ -927,6 +937,7 @@ class PlayerActivity : BaseAppCompatActivity(), GestureDetector.OnGestureListene
         mediaPlayer.stop()
         showVisual(false)
         myHandler.removeCallbacks(hideControlsRunnable)
+        myHandler.removeCallbacks(updateProgressRunnable)
     }
 
     override fun getAdditionalSessionProviders(p0: Context): MutableList<SessionProvider>? {
@@ -1003,6 +1014,10 @@ class PlayerActivity : BaseAppCompatActivity(), GestureDetector.OnGestureListene
         // versions this does nothing.
         notificationManager?.cancelAll()
         unregisterReceiver(actionReceiver)
+        CastContext.getSharedInstance(this).removeCastStateListener(castStateListener)
+        myHandler.removeCallbacksAndMessages(null)
+        (getSystemService(Context.AUDIO_SERVICE) as AudioManager).abandonAudioFocus(audioFocusListener)
+        mediaPlayer.release()
     }
 
     override fun onDown(e: MotionEvent): Boolean {
