@@ -29,7 +29,7 @@ public final class g_2 {
     }
 
     /** minusYears */
-    public g_2 T(long years) {
+    public g_2 U(long years) {
         return new g_2(value.minusYears(years));
     }
 

@@ -460,7 +460,7 @@ class StatsActivity : SocialLoginActivity() {
                 Period.DAY -> current.R(1)
                 Period.WEEK -> current.R(7)
                 Period.MONTH -> current.S(1)
-                Period.YEAR -> current.T(1)
+                Period.YEAR -> current.U(1)
             }
             calendarView.setCurrentDate(CalendarDay.from(previous))
         }
@@ -602,7 +602,7 @@ class StatsActivity : SocialLoginActivity() {
             val rangeHistory = statusHistory.filterMoodsByDateRange(startDate, endDate)
             val rangeRuns = runs.filterByDateRange(startDate, endDate)
 
-            (statsActivity.recyclerView.adapter as? RunsAdapter)?.setRuns(rangeRuns)
+            statsActivity.recyclerView.post { (statsActivity.recyclerView.adapter as? RunsAdapter)?.setRuns(rangeRuns) }
 
             // The chart receives the whole history together with the range bounds, while the word
             // cloud and the averages use only rangeHistory.
