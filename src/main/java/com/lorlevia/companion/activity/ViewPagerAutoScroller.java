@@ -1,6 +1,7 @@
 package com.lorlevia.companion.activity;
 
 import android.os.Handler;
+import android.view.View;
 
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
@@ -31,7 +32,7 @@ public final class ViewPagerAutoScroller {
                 handler.postDelayed(this, interval);
             }
         };
-        this_autoScroll.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        ViewPager.OnPageChangeListener pageListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 // Any selection, swipe or automatic, points the counter at the following page and
@@ -46,6 +47,22 @@ public final class ViewPagerAutoScroller {
 
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
+        };
+        this_autoScroll.addOnPageChangeListener(pageListener);
+        this_autoScroll.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                this_autoScroll.removeOnPageChangeListener(pageListener);
+                this_autoScroll.addOnPageChangeListener(pageListener);
+                handler.removeCallbacks(scrollRunnable);
+                handler.post(scrollRunnable);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                handler.removeCallbacks(scrollRunnable);
+                this_autoScroll.removeOnPageChangeListener(pageListener);
+            }
         });
         handler.post(scrollRunnable);
     }
