@@ -32,10 +32,12 @@ class WebViewActivity: BaseAppCompatActivity() {
             ApiClient.account.getTerms { result, error ->
                 findViewById<ProgressBar>(ResourceIds.progressBar).visibility = View.GONE
                 if (result != null) {
-                    findViewById<WebView>(ResourceIds.webView).loadData(
+                    findViewById<WebView>(ResourceIds.webView).loadDataWithBaseURL(
+                        null,
                         result,
                         "text/html",
-                        "UTF-8"
+                        "UTF-8",
+                        null
                     )
                 }
             }
@@ -47,10 +49,12 @@ class WebViewActivity: BaseAppCompatActivity() {
             ApiClient.account.getPrivacy { result, error ->
                 findViewById<ProgressBar>(ResourceIds.progressBar).visibility = View.GONE
                 if (result != null) {
-                    findViewById<WebView>(ResourceIds.webView).loadData(
+                    findViewById<WebView>(ResourceIds.webView).loadDataWithBaseURL(
+                        null,
                         result,
                         "text/html",
-                        "UTF-8"
+                        "UTF-8",
+                        null
                     )
                 }
             }

@@ -56,13 +56,13 @@ public class PersonaSettingsActivityTest {
     public void opensTermsPrivacyFaqAndContact() {
         Intent terms = click(R.id.buttonTermsOfService);
         WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, terms).setup().get();
-        TestUtil.await(() -> shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadData() != null);
-        assertTrue(shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadData().data.contains("Terms of Service"));
+        TestUtil.await(() -> shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data.contains("Terms of Service"));
 
         Intent privacy = click(R.id.buttonPrivacyPolicy);
         WebViewActivity policy = Robolectric.buildActivity(WebViewActivity.class, privacy).setup().get();
-        TestUtil.await(() -> shadowOf((WebView) policy.findViewById(R.id.webView)).getLastLoadData() != null);
-        assertTrue(shadowOf((WebView) policy.findViewById(R.id.webView)).getLastLoadData().data.contains("Privacy Policy"));
+        TestUtil.await(() -> shadowOf((WebView) policy.findViewById(R.id.webView)).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf((WebView) policy.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data.contains("Privacy Policy"));
 
         Intent faq = click(R.id.buttonFAQ);
         WebViewActivity help = Robolectric.buildActivity(WebViewActivity.class, faq).setup().get();
