@@ -92,13 +92,20 @@ class AudioFileCache(private val context: Context) {
 
             val data = ByteArray(1024)
             // Copies in 1 KB chunks until read returns -1 at end of stream.
-            var count: Int = input.read(data)
-            while (count != -1) {
-                output.write(data, 0, count)
-                count = input.read(data)
-            }
+            try {
+                var count: Int = input.read(data)
+                while (count != -1) {
+                    output.write(data, 0, count)
+                    count = input.read(data)
+                }
 
-            output.flush()
+                output.flush()
+            } catch (e: Exception) {
+                runCatching { output.close() }
+                runCatching { input.close() }
+                file.delete()
+                throw e
+            }
             output.close()
             input.close()
             // The URL is added to the persisted list only after its file is fully written, on top
