@@ -64,7 +64,7 @@ public final class MoodUtilsKt {
                     Intrinsics.checkNotNullExpressionValue(mood, "mood");
                     String label = mood.getLabel();
                     Intrinsics.checkNotNullExpressionValue(label, "mood.rawValue()");
-                    moodCounts.put(mood, new WordItem(label, 0.0F));
+                    moodCounts.put(mood, new WordItem(label, 1.0F));
                 }
             }
 
