@@ -201,8 +201,8 @@ public class CatalogEntryFragment implements c_2 {
       if (!this.hashCodeComputed) {
         // Uses the same seed-and-multiply scheme as the outer class. fragments is XORed in last,
         // unmultiplied.
-        this.cachedHashCode = (this.typename.hashCode() ^ 0xF4243) * 1000003;
-        this.cachedHashCode ^= this.fragments.hashCode();
+        int i = (this.typename.hashCode() ^ 0xF4243) * 1000003;
+        this.cachedHashCode = i ^ this.fragments.hashCode();
         this.hashCodeComputed = true;
       } 
       return this.cachedHashCode;
