@@ -17,6 +17,7 @@ import com.google.android.gms.fitness.FitnessOptions
 import com.google.android.gms.fitness.data.DataType
 import com.google.android.gms.fitness.data.Session
 import com.google.android.gms.fitness.request.SessionInsertRequest
+import com.google.android.gms.tasks.Tasks
 import com.google.gson.Gson
 import com.lorlevia.companion.R
 import com.lorlevia.companion.activity.StatsActivity
@@ -54,7 +55,6 @@ class GoogleFitManager {
 			sessions.forEach {
 				//Only sync items that have not been synced yet
 				if (!manager.syncedIds!!.containsKey(it.id())) {
-					manager.syncedIds!![it.id()] = it.id()
 					var startDate = it.createdAt()
 					if (startDate == null) {
 						startDate = Date()
@@ -79,12 +79,17 @@ class GoogleFitManager {
 					// get account
 					val account = GoogleSignIn.getLastSignedInAccount(activity)
 
-					// With no signed-in account nothing is inserted, yet the id is still saved.
+					// The id is saved only once the session has been inserted.
 					if (account != null) {
-						Fitness.getSessionsClient(activity, account)
-							.insertSession(SessionInsertRequest.Builder().setSession(session).build())
-							.addOnSuccessListener(::onSubscribed)
-							.addOnFailureListener(::onSubscribeFailed)
+						try {
+							Tasks.await(Fitness.getSessionsClient(activity, account)
+								.insertSession(SessionInsertRequest.Builder().setSession(session).build())
+								.addOnSuccessListener(::onSubscribed)
+								.addOnFailureListener(::onSubscribeFailed))
+							manager.syncedIds!![it.id()] = it.id()
+						} catch (e: Exception) {
+							Log.w(GoogleFitManager::class.simpleName, "Session insert did not complete.", e)
+						}
 					}
 				}
 			}
@@ -172,6 +177,7 @@ class GoogleFitManager {
 		thread.submit {
 			insertSessions(runs, activity, this)
 		}
+		thread.shutdown()
 	}
 
 	fun setGoogleFitEnabled(activity: Activity, value: Boolean): Boolean {
