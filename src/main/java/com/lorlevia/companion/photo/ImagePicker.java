@@ -121,10 +121,10 @@ public final class ImagePicker {
         if (output_file != null) FileUtilsKt.deleteAsync(output_file);
         this.cropFile = null;
         Function1<? super PickResult, Unit> handler = this.completionHandler;
+        this.completionHandler = null;
         if (handler != null) {
             handler.invoke(null);
         }
-        this.completionHandler = null;
     }
 
     /**
@@ -149,10 +149,10 @@ public final class ImagePicker {
         }
         this.cropFile = null;
         Function1<? super PickResult, Unit> handler = this.completionHandler;
+        this.completionHandler = null;
         if (handler != null) {
             handler.invoke(result);
         }
-        this.completionHandler = null;
     }
 
     private void launchIntent(Intent intent, int requestCode) {
@@ -278,6 +278,7 @@ public final class ImagePicker {
                         photoUri = FileProvider.getUriForFile(context, Intrinsics.stringPlus(package_name, ".provider"), file);
                     } catch (Exception e) {
                         // no usable provider: treated below as a failed capture
+                        FileUtilsKt.deleteAsync(file);
                     }
                 }
             }
