@@ -240,7 +240,7 @@ public final class ResizedImage {
         }
 
         try {
-          return this.decodeAndScale(source, allowGif, minSize, maxSize, maxBytes, includeBitmap, true);
+          return this.decodeAndScale(source, allowGif, minSize, maxSize, maxBytes, includeBitmap, encodeOutput);
         } catch (ResizeException e) {
           // ResizeException and InterruptedException pass through unchanged. Running out of memory
           // becomes BITMAP_TOO_LARGE; anything else becomes UNKNOWN.
@@ -297,9 +297,10 @@ public final class ResizedImage {
       // This must be cleared before the real decode. Otherwise decodeStream would again fill in
       // only the bounds and return no bitmap.
       options.inJustDecodeBounds = false;
+      options.inSampleSize = 1;
 
       // Minimum side length check.
-      if (sourceWidth <= minSize || sourceHeight <= minSize) {
+      if (sourceWidth < minSize || sourceHeight < minSize) {
         throw new ResizeException(ResizeException.FailureReason.BITMAP_TOO_SMALL, null, 2, null);
       }
 
@@ -508,7 +509,7 @@ public final class ResizedImage {
                 //Return as soon as an encoding fits within the byte limit
                 if (result.compress(compressionFormat, quality, exposedByteArrayOutputStream)) {
                   final ResizedImage image = new ResizedImage(outputMimetype, result.getWidth(), result.getHeight(), exposedByteArrayOutputStream.getBuffer(), 0, exposedByteArrayOutputStream.size());
-                  if (image.getData().length <= maxBytes) {
+                  if (image.getLength() <= maxBytes) {
                     // Release the bitmap if it should not be returned.
                     if (!includeBitmap) {
                       result.recycle();
