@@ -55,11 +55,13 @@ public class SwipeTouchListener implements View.OnTouchListener {
                 // The comparison is strict: a distance exactly equal to threshold is not a swipe.
                 if (Math.abs(secondX - downX) > this.threshold) {
                     if (secondX > downX) {
-                        notifySwipeLeft();
-                    } else {
                         notifySwipeRight();
+                    } else {
+                        notifySwipeLeft();
                     }
                 }
+                return true;
+            case MotionEvent.ACTION_MOVE:
                 return true;
         }
         // Any other action type is forwarded to performClick.
