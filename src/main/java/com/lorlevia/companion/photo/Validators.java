@@ -24,8 +24,8 @@ public final class Validators {
     public static final boolean isAtLeast13YearsOld(Date date) {
         Intrinsics.checkNotNullParameter(date, "date");
         Calendar calendar_13_years_ago = Calendar.getInstance();
-        // Calendar field 10 is HOUR, 12 MINUTE, 13 SECOND and 14 MILLISECOND.
-        calendar_13_years_ago.set(10, 0);
+        // Calendar field 11 is HOUR_OF_DAY, 12 MINUTE, 13 SECOND and 14 MILLISECOND.
+        calendar_13_years_ago.set(11, 0);
         calendar_13_years_ago.set(12, 0);
         calendar_13_years_ago.set(13, 0);
         calendar_13_years_ago.set(14, 0);
@@ -33,7 +33,7 @@ public final class Validators {
         calendar_13_years_ago.add(1, -13);
         Calendar date_calendar = Calendar.getInstance();
         date_calendar.setTime(date);
-        date_calendar.set(10, 0);
+        date_calendar.set(11, 0);
         date_calendar.set(12, 0);
         date_calendar.set(13, 0);
         date_calendar.set(14, 0);
