@@ -32,7 +32,7 @@ object ApiClient {
      * Written only by the token listener callback, so it stays null until the first token result
      * arrives after sign-in.
      */
-    var accessToken: String? = null
+    @Volatile var accessToken: String? = null
 
     enum class Environment2 {
         DEV, STAG, PROD
