@@ -65,6 +65,9 @@ public final class ChartExtensionsKt {
                     previousBeforeStart = point;
                     continue;
                 }
+                if (atOrAfterEnd) {
+                    break;
+                }
 
                 if (previousBeforeStart != null) {
                     rawPoints.add(previousBeforeStart);
@@ -126,6 +129,9 @@ public final class ChartExtensionsKt {
                 if (!(atOrAfterStart)) {
                     previousTracker = tracker;
                     continue;
+                }
+                if (atOrAfterEnd) {
+                    break;
                 }
 
                 if (previousTracker != null) {
