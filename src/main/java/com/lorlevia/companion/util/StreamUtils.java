@@ -18,7 +18,7 @@ public final class StreamUtils {
         // The first read goes straight into the output buffer, and setCount marks those bytes as
         // written.
         int read = inputStream.read(exposedByteArrayOutputStream.getBuffer());
-        exposedByteArrayOutputStream.setCount(read);
+        exposedByteArrayOutputStream.setCount(read == -1 ? 0 : read);
         while (true) {
             int bytesRead = inputStream.read(buffer);
             if (bytesRead == -1) {
