@@ -8,8 +8,13 @@ import com.apollographql.apollo.api.Mutation;
 import com.apollographql.apollo.api.Operation;
 import com.apollographql.apollo.api.Query;
 import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.ScalarType;
 import com.apollographql.apollo.exception.ApolloException;
 import com.apollographql.apollo.exception.ApolloNetworkException;
+import com.apollographql.apollo.response.CustomTypeAdapter;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 /**
  * Stand-in for the shrunk name of com.apollographql.apollo.ApolloClient (apollo-runtime 1.x, a
@@ -82,6 +87,7 @@ public final class b_2 {
     /** ApolloClient.Builder */
     public static final class Builder {
         private final ApolloClient.Builder real = ApolloClient.builder();
+        private final Map<ScalarType, CustomTypeAdapter> adapters = new LinkedHashMap<>();
 
         private Builder() {
         }
@@ -100,7 +106,7 @@ public final class b_2 {
 
         /** addCustomTypeAdapter(scalarType, adapter) */
         public Builder a(b.b.a.h.r scalarType, b.b.a.p.a_2<?> adapter) {
-            real.addCustomTypeAdapter(scalarType, b.b.a.p.d_2.adapter(adapter));
+            adapters.put(scalarType, b.b.a.p.d_2.adapter(adapter));
             return this;
         }
 
@@ -112,6 +118,9 @@ public final class b_2 {
 
         /** build() */
         public b_2 c() {
+            for (Map.Entry<ScalarType, CustomTypeAdapter> entry : b.b.a.p.d_2.withRawScalars(adapters).entrySet()) {
+                real.addCustomTypeAdapter(entry.getKey(), entry.getValue());
+            }
             return new b_2(real.build());
         }
     }

@@ -5,6 +5,7 @@ import com.apollographql.apollo.response.CustomTypeAdapter;
 import com.apollographql.apollo.response.CustomTypeValue;
 import com.apollographql.apollo.response.ScalarTypeAdapters;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -20,8 +21,36 @@ public final class d_2 {
         for (Map.Entry<b.b.a.h.r, a_2<?>> entry : adapters.entrySet()) {
             realAdapters.put(entry.getKey(), adapter(entry.getValue()));
         }
-        this.real = new ScalarTypeAdapters(realAdapters);
+        this.real = new ScalarTypeAdapters(withRawScalars(realAdapters));
     }
+
+    /**
+     * apollo-runtime 1.0.1 maps no scalar to Object, and the app registers no adapter for the JSON
+     * scalar (Object): each such scalar of the registered types' enum is handed over as its raw
+     * value.
+     */
+    public static Map<ScalarType, CustomTypeAdapter> withRawScalars(Map<ScalarType, CustomTypeAdapter> adapters) {
+        for (ScalarType type : new ArrayList<>(adapters.keySet())) {
+            for (Object constant : ((Enum<?>) type).getDeclaringClass().getEnumConstants()) {
+                if (((ScalarType) constant).javaType() == Object.class) {
+                    adapters.putIfAbsent((ScalarType) constant, RAW);
+                }
+            }
+        }
+        return adapters;
+    }
+
+    private static final CustomTypeAdapter<Object> RAW = new CustomTypeAdapter<Object>() {
+        @Override
+        public Object decode(CustomTypeValue value) {
+            return value.value;
+        }
+
+        @Override
+        public CustomTypeValue encode(Object value) {
+            return CustomTypeValue.fromRawValue(value);
+        }
+    };
 
     /** The real CustomTypeAdapter that hands decode/encode on to a shrunk adapter. */
     @SuppressWarnings("unchecked")

@@ -37,10 +37,12 @@ class FavoriteButton @JvmOverloads constructor(
     }
 
     private fun removeFavorite(id: String, activity: Activity) {
-        // The callback's arguments are not read, so any reply resets the button to canAdd.
-        ApiClient.audioVideo.removeFavorite(context, id) { _, _ ->
-            setButton(ButtonState.canAdd)
-            ToastHelper().show(activity, null, R.string.toast_message_removed_favorite)
+        // Only a reply without an error resets the button to canAdd.
+        ApiClient.audioVideo.removeFavorite(context, id) { _, error ->
+            if (error == null) {
+                setButton(ButtonState.canAdd)
+                ToastHelper().show(activity, null, R.string.toast_message_removed_favorite)
+            }
         }
     }
 
@@ -81,16 +83,18 @@ class FavoriteButton @JvmOverloads constructor(
                 context,
                 id,
                 MediaSource.MOBILEAUDIO
-            ) { _, _ ->
-                setButton(ButtonState.saved)
-                ToastHelper().show(activity, null, R.string.toast_message_add_favorite)
+            ) { _, error ->
+                if (error == null) {
+                    setButton(ButtonState.saved)
+                    ToastHelper().show(activity, null, R.string.toast_message_add_favorite)
+                }
             }
         } else if (buttonState == ButtonState.saved) {
             // Look up the favorite entry for this audio and remove it by its own id
             ApiClient.audioVideo.getFavoriteAudio(context) { favoriteResponse, _ ->
                 if (!favoriteResponse.isNullOrEmpty()) {
                     val favoriteItem = favoriteResponse.firstOrNull { it.favoritedAudio?.id == id }
-                    removeFavorite(favoriteItem?.id ?: "", activity)
+                    favoriteItem?.id?.let { removeFavorite(it, activity) } ?: setButton(ButtonState.canAdd)
                 }
             }
         }
