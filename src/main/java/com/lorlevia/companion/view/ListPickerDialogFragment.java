@@ -56,6 +56,8 @@ public class ListPickerDialogFragment extends DialogFragment {
                     .setItems(options, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
+                            // A dialog that the system recreated has lost its listener; it only closes.
+                            if (listener == null) return;
                             EditText editText = (EditText) getActivity().findViewById(editTextId);
                             String item = options[which];
                             // An empty or null option clears the field instead of writing text.
