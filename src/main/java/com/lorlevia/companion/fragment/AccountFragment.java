@@ -373,8 +373,8 @@ public class AccountFragment implements c_2 {
       if (!this.hashCodeComputed) {
         // Uses the same seed and multiplier as AccountFragment. fragments is XORed in with no
         // final multiply.
-        this.cachedHashCode = (this.typename.hashCode() ^ 0xF4243) * 1000003;
-        this.cachedHashCode ^= this.fragments.hashCode();
+        int i = (this.typename.hashCode() ^ 0xF4243) * 1000003;
+        this.cachedHashCode = i ^ this.fragments.hashCode();
         this.hashCodeComputed = true;
       } 
       return this.cachedHashCode;
