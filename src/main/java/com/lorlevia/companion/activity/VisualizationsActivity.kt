@@ -154,15 +154,15 @@ class VisualizationsActivity: BaseAppCompatActivity() {
 
     private fun addFavorite(itemId: String) {
         // add this visual to the list of favorite items
-        ApiClient.audioVideo.addFavorite(context = this, id = itemId, type = MediaSource.MOBILEVISUAL, callback = { _, _ ->
-            ToastHelper().show(this@VisualizationsActivity, null, R.string.toast_message_add_favorite)
+        ApiClient.audioVideo.addFavorite(context = this, id = itemId, type = MediaSource.MOBILEVISUAL, callback = { _, error ->
+            if (error == null) ToastHelper().show(this@VisualizationsActivity, null, R.string.toast_message_add_favorite)
         })
 
-        // The list is emptied now and refilled only when the fetch returns. The add request and
-        // this fetch are sent without waiting for each other.
-        allVisuals.clear()
+        // The list is emptied and refilled when the fetch returns. The add request and this fetch
+        // are sent without waiting for each other.
         // show the updated list of visuals to the user
         ApiClient.audioVideo.getAudioVideos(this) { response, _ ->
+            allVisuals.clear()
             if (!response.isNullOrEmpty()) {
                 for (item in response) {
                     // A null name, thumbnail or creator name becomes an empty string. A null
@@ -185,8 +185,8 @@ class VisualizationsActivity: BaseAppCompatActivity() {
     }
 
     private fun loadAllVisuals() {
-        allVisuals.clear()
         ApiClient.audioVideo.getAudioVideos(this) { response, _ ->
+            allVisuals.clear()
             if (!response.isNullOrEmpty()) {
                 for (item in response) {
                     val visual = Visualisation(
@@ -207,8 +207,8 @@ class VisualizationsActivity: BaseAppCompatActivity() {
     }
 
     private fun loadFavorites() {
-        favorites.clear()
         ApiClient.audioVideo.getAudioVideos(this) { response, _ ->
+            favorites.clear()
             if (!response.isNullOrEmpty()) {
                 for (item in response) {
                     // skip over items the user has not marked as a favorite
@@ -247,16 +247,16 @@ class VisualizationsActivity: BaseAppCompatActivity() {
             val item = favorites.find { it.id == deleteId }
             if (item != null) deleteId = item.mainId ?: deleteId
         }
-        ApiClient.audioVideo.deleteFavorite(context = this, id = deleteId ?: "", callback = { _, _ ->
-            ToastHelper().show(this@VisualizationsActivity, null, R.string.toast_message_removed_favorite)
+        ApiClient.audioVideo.deleteFavorite(context = this, id = deleteId ?: "", callback = { _, error ->
+            if (error == null) ToastHelper().show(this@VisualizationsActivity, null, R.string.toast_message_removed_favorite)
         })
 
         // update the list of visuals to reflect the removal
         if (mode == 0) {
-            // Emptied before the fetch, the same as in addFavorite.
-            allVisuals.clear()
+            // Emptied when the fetch returns, the same as in addFavorite.
             // show the updated list of visuals to the user
             ApiClient.audioVideo.getAudioVideos(this) { response, _ ->
+                allVisuals.clear()
                 if (!response.isNullOrEmpty()) {
                     for (item in response) {
                         val visual = Visualisation(
