@@ -71,6 +71,9 @@ public class AccountSettingsTest {
 
     @Test
     public void changeEmailRejectsMismatchSameAddressAndWrongPassword() {
+        String taken = newEmail();
+        signUp(taken, true);
+        FirebaseAuth.getInstance().signInWithEmailAndPassword(email, PASSWORD);
         Activity screen = Robolectric.buildActivity(AccountChangeEmailActivity.class).setup().get();
         String newEmail = newEmail();
         type(screen, R.id.newEmail1TextView, newEmail);
@@ -90,7 +93,14 @@ public class AccountSettingsTest {
         submit(screen, R.id.submitButton);
         assertEquals(app.getString(R.string.error_login_password_incorrect), error(screen, R.id.passwordTextView));
 
+        type(screen, R.id.newEmail1TextView, taken);
+        type(screen, R.id.newEmail2TextView, taken);
         type(screen, R.id.passwordTextView, PASSWORD);
+        submit(screen, R.id.submitButton);
+        await(() -> app.getString(R.string.error_email_change_address_used).equals(error(screen, R.id.newEmail1TextView)));
+
+        type(screen, R.id.newEmail1TextView, newEmail);
+        type(screen, R.id.newEmail2TextView, newEmail);
         submit(screen, R.id.submitButton);
         await(screen::isFinishing);
         assertTrue(shadowOf(screen).getResultIntent().getBooleanExtra("CHANGE_EMAIL", false));

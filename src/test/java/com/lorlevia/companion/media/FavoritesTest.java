@@ -52,6 +52,9 @@ public class FavoritesTest {
         heart.performClick();
         await(() -> heart.getButtonState() == FavoriteButton.ButtonState.saved);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.toast_message_add_favorite), toast());
+        // the hearted track still plays as itself
+        row(tracks, 1).performClick();
+        assertEquals(1, LibraryTest.started(artist).getIntExtra("CURRENT_AUDIO", -1));
 
         LibraryFavoritesActivity list = favorites();
         RecyclerView rows = list.binding.musicRecyclerView;

@@ -23,6 +23,8 @@ import com.lorlevia.companion.activity.VisualizationsActivity;
 import android.app.Activity;
 import android.view.View;
 import com.lorlevia.companion.activity.PlayerActivity;
+import com.lorlevia.companion.repository.ApiClient;
+import com.lorlevia.companion.repository.ContentRepository;
 import com.lorlevia.companion.feed.model.RecentEntry;
 import com.lorlevia.companion.graphql.GetAudioForPlaylistQuery;
 import java.lang.reflect.Field;
@@ -127,6 +129,14 @@ public class PlayerTest {
         assertEquals("a-deep-1", playing());
         player.binding.repeatButton.performClick(); // none
         assertFalse(player.binding.backButton.isEnabled());
+        // single repeat on the last track plays that track again
+        player.binding.forwardButton.performClick();
+        ShadowLooper.idleMainLooper();
+        player.binding.repeatButton.performClick(); // list
+        player.binding.repeatButton.performClick(); // single
+        shadowOf(media).invokeCompletionListener();
+        ShadowLooper.idleMainLooper();
+        assertEquals("a-deep-2", playing());
     }
 
     @Test
@@ -163,6 +173,16 @@ public class PlayerTest {
                 new app.category.model.TrackList(java.util.Arrays.asList(broken)), 0, null);
         PlayerActivity closed = Robolectric.buildActivity(PlayerActivity.class, intent).setup().get();
         assertTrue(closed.isFinishing());
+    }
+
+    @Test
+    public void emptyVisualFeedStillPlays() throws Exception {
+        player.onTrackPause();
+        Field feed = ContentRepository.class.getDeclaredField("feed");
+        feed.setAccessible(true);
+        feed.set(ApiClient.audioVideo, java.util.Collections.emptyList());
+        show(Robolectric.buildActivity(PlayerActivity.class, player.getIntent()).setup().get());
+        assertEquals("a-deep-1", playing());
     }
 
     @Test

@@ -161,6 +161,10 @@ public class PhotoListTest {
         assertEquals(PhotoListActivity.class.getName(), shadowOf(toList).getNextStartedActivity().getComponent().getClassName());
         assertTrue(toList.isFinishing());
 
+        PhotoTutorialActivity pages = Robolectric.buildActivity(PhotoTutorialActivity.class).setup().get();
+        for (int i = 0; i < 3; i++) pages.findViewById(R.id.nextButton).performClick();
+        assertEquals(2, ((androidx.viewpager.widget.ViewPager) pages.findViewById(R.id.viewPager)).getCurrentItem());
+
         Intent finishing = new Intent(ctx, PhotoTutorialActivity.class).putExtra("com.lorlevia.companion.finish", true);
         PhotoTutorialActivity back = Robolectric.buildActivity(PhotoTutorialActivity.class, finishing).setup().get();
         back.onBackPressed();

@@ -20,8 +20,10 @@ import com.lorlevia.companion.activity.MainActivity;
 import com.lorlevia.companion.activity.PhotoListActivity;
 import com.lorlevia.companion.activity.PhotoUploadActivity;
 import com.lorlevia.companion.activity.PhotoUploadListActivity;
+import com.lorlevia.companion.activity.LaunchActivity;
 import com.lorlevia.companion.extensions.ImageSelectionKt;
 import com.lorlevia.companion.extensions.PhotoFile;
+import com.lorlevia.companion.extensions.AccountSession;
 import com.lorlevia.companion.fragment.GiftFragment;
 import com.lorlevia.companion.fragment.ImageSizeFragment;
 import com.lorlevia.companion.model.Visibility2;
@@ -132,5 +134,10 @@ public class PhotoUploadTest {
         PhotoFile edited = shadowOf(multi).getResultIntent().getParcelableExtra("com.lorlevia.companion.photo-upload-file");
         assertTrue(new File(edited.getEditedUri().getPath()).length() > 0);
         assertEquals(1, PhotoDetailsTest.backendPhotos(ctx).size());
+
+        // signed out, the screen hands over to the start screen
+        AccountSession.signOut(multi);
+        PhotoUploadActivity out = Robolectric.buildActivity(PhotoUploadActivity.class).setup().get();
+        assertEquals(LaunchActivity.class.getName(), shadowOf(out).getNextStartedActivity().getComponent().getClassName());
     }
 }
