@@ -1,11 +1,8 @@
 // Stand-in for material-calendarview 2.x's com.prolificinteractive.materialcalendarview.CalendarDay (the
-// 2.x line, on ThreeTen dates, is not served): a day of the calendar. The app hands and reads dates as
-// h.a.a.g_2 (the shrunk ThreeTen LocalDate, see stubs/h/a/a); inside it is an org.threeten.bp.LocalDate.
+// 2.x line, on ThreeTen dates, is not served): a day of the calendar, an org.threeten.bp.LocalDate.
 package com.prolificinteractive.materialcalendarview;
 
 import org.threeten.bp.LocalDate;
-
-import h.a.a.g_2;
 
 public final class CalendarDay {
     final LocalDate day;
@@ -14,12 +11,12 @@ public final class CalendarDay {
         this.day = day;
     }
 
-    public static CalendarDay from(g_2 date) {
-        return new CalendarDay(date.value);
+    public static CalendarDay from(LocalDate date) {
+        return new CalendarDay(date);
     }
 
-    public g_2 getDate() {
-        return new g_2(day);
+    public LocalDate getDate() {
+        return day;
     }
 
     @Override

@@ -42,14 +42,14 @@ import com.lorlevia.companion.util.openActivity
 import com.lorlevia.companion.util.plotFeelingChart
 import com.lorlevia.companion.util.showSnackbar
 import com.lorlevia.companion.util.styleChart
-import h.a.a.c_2
-import h.a.a.g_2
-import h.a.a.r
-import h.a.a.w.b_2
 import kotlinx.android.extensions.LayoutContainer
 import kotlinx.android.synthetic.main.activity_stats.*
 import kotlinx.android.synthetic.main.item_run.*
 import kotlinx.android.synthetic.main.item_stats_header.*
+import org.threeten.bp.DateTimeUtils
+import org.threeten.bp.LocalDate
+import org.threeten.bp.ZoneId
+import org.threeten.bp.format.DateTimeFormatter
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -63,10 +63,10 @@ class StatsActivity : SocialLoginActivity() {
 
     private var runs: List<RunFragment>? = null
     private var statusHistory: List<PersonaStatusFragment>? = null
-    private var selectedDate: g_2? = null
+    private var selectedDate: LocalDate? = null
     private var loading: Boolean = false
     private var refreshTimer: Timer? = null
-    private var currentDate = g_2.V()
+    private var currentDate = LocalDate.now()
 
     /**
      * 60 * 1000 ms is one minute. It is used as both the first delay and the repeat period.
@@ -457,10 +457,10 @@ class StatsActivity : SocialLoginActivity() {
             val current = calendarView.currentDate.date
             // The tabs never yield DAY. That branch only keeps the when exhaustive.
             val previous = when (period) {
-                Period.DAY -> current.R(1)
-                Period.WEEK -> current.R(7)
-                Period.MONTH -> current.S(1)
-                Period.YEAR -> current.U(1)
+                Period.DAY -> current.minusDays(1)
+                Period.WEEK -> current.minusDays(7)
+                Period.MONTH -> current.minusMonths(1)
+                Period.YEAR -> current.minusYears(1)
             }
             calendarView.setCurrentDate(CalendarDay.from(previous))
         }
@@ -468,10 +468,10 @@ class StatsActivity : SocialLoginActivity() {
         private fun onNextClick(v: View) {
             val current = calendarView.currentDate.date
             val next = when (period) {
-                Period.DAY -> current.c0(1)
-                Period.WEEK -> current.c0(7)
-                Period.MONTH -> current.d0(1)
-                Period.YEAR -> current.f0(1)
+                Period.DAY -> current.plusDays(1)
+                Period.WEEK -> current.plusDays(7)
+                Period.MONTH -> current.plusMonths(1)
+                Period.YEAR -> current.plusYears(1)
             }
             calendarView.setCurrentDate(CalendarDay.from(next))
         }
@@ -479,13 +479,13 @@ class StatsActivity : SocialLoginActivity() {
         // Clears the selection and jumps to the range containing today.
         private fun onTodayClick(v: View) {
             calendarView.o()
-            calendarView.setCurrentDate(CalendarDay.from(g_2.V()))
+            calendarView.setCurrentDate(CalendarDay.from(LocalDate.now()))
             updateView()
         }
 
         // Jumps to today and selects it.
         private fun onSelectTodayClick(v: View) {
-            val today = CalendarDay.from(g_2.V())
+            val today = CalendarDay.from(LocalDate.now())
 
             calendarView.o()
             calendarView.setCurrentDate(today)
@@ -526,13 +526,13 @@ class StatsActivity : SocialLoginActivity() {
          * The dates live on the activity so that a newly created header holder keeps the last
          * shown range and selection.
          */
-        private var currentDate: g_2
+        private var currentDate: LocalDate
             get() = statsActivity.currentDate
             set(value) {
                 statsActivity.currentDate = value
             }
 
-        private var selectedDate: g_2?
+        private var selectedDate: LocalDate?
             get() = statsActivity.selectedDate
             set(value) {
                 statsActivity.selectedDate = value
@@ -569,7 +569,7 @@ class StatsActivity : SocialLoginActivity() {
             currentDate = calendarView.currentDate.date
 
             // Start of the selected day, or of the visible range when nothing is selected.
-            val dateToUse = c_2.a((selectedDate ?: currentDate).y(r.r()).s())
+            val dateToUse = DateTimeUtils.toDate((selectedDate ?: currentDate).atStartOfDay(ZoneId.systemDefault()).toInstant())
 
             // If a date is selected, we don't want to show the entire range represented by that date -- we want to show that date.
             val period = if (selectedDate == null) tabPeriod else Period.DAY
@@ -585,9 +585,9 @@ class StatsActivity : SocialLoginActivity() {
             }
 
             if (period == Period.YEAR) {
-                periodLabel.text = currentDate.M().toString()
+                periodLabel.text = currentDate.year.toString()
             } else {
-                periodLabel.text = currentDate.o(b_2.g("MMMM yyyy"))
+                periodLabel.text = currentDate.format(DateTimeFormatter.ofPattern("MMMM yyyy"))
             }
 
             // This depends on the tab, not on the effective period, so it stays visible while a
@@ -758,7 +758,7 @@ class StatsActivity : SocialLoginActivity() {
     private class TodayDecorator(private val context: Context) : DayViewDecorator {
 
         override fun shouldDecorate(day: CalendarDay): Boolean {
-            return day.date == g_2.V()
+            return day.date == LocalDate.now()
         }
 
         override fun decorate(view: DayViewFacade) {

@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.annotation.DrawableRes
-import c.a.a.a_2
+import de.hdodenhof.circleimageview.CircleImageView
 import com.squareup.picasso.Callback
 import com.squareup.picasso.Picasso
 import com.lorlevia.companion.R
@@ -37,8 +37,8 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
                     ?: placeholderView.setImageResource(defaultPlaceholder)
         }
 
-    val placeholderView: a_2 = a_2(context)
-    val imageView: a_2 = a_2(context)
+    val placeholderView: CircleImageView = CircleImageView(context)
+    val imageView: CircleImageView = CircleImageView(context)
 
     private var currentUrl: String = ""
     private var animateOnLoad: Boolean = false
