@@ -47,11 +47,11 @@ class AccountChangeEmailActivity : BaseAppCompatActivity() {
         // reauthenticate with.
         if (form.focusFirstInvalid() && email != null) {
 
-            val newEmail1 = form.getFieldName(findViewById<FloatHintEditText>(R.id.newEmail1TextView))
+            val newEmail1 = form.getFieldValue(findViewById<FloatHintEditText>(R.id.newEmail1TextView))
 
-            val newEmail2 = form.getFieldName(findViewById<FloatHintEditText>(R.id.newEmail2TextView))
+            val newEmail2 = form.getFieldValue(findViewById<FloatHintEditText>(R.id.newEmail2TextView))
 
-            val password = form.getFieldName(findViewById<FloatHintEditText>(R.id.passwordTextView))
+            val password = form.getFieldValue(findViewById<FloatHintEditText>(R.id.passwordTextView))
 
             // The mismatch check runs first, so in the next check newEmail2 is the same as
             // newEmail1.

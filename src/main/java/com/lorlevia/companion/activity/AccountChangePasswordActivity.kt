@@ -38,12 +38,12 @@ class AccountChangePasswordActivity : BaseAppCompatActivity() {
         // the old password.
         if (form.focusFirstInvalid() && user != null && email != null) {
 
-            val oldPassword = form.getFieldName(findViewById<FloatHintEditText>(R.id.oldPasswordTextView))
+            val oldPassword = form.getFieldValue(findViewById<FloatHintEditText>(R.id.oldPasswordTextView))
 
-            val newPassword1 = form.getFieldName(findViewById<FloatHintEditText>(R.id.newPassword1TextView))
+            val newPassword1 = form.getFieldValue(findViewById<FloatHintEditText>(R.id.newPassword1TextView))
 
             // Both new entries must match before any network call is made.
-            if (newPassword1 != form.getFieldName(findViewById<FloatHintEditText>(R.id.newPassword2TextView))) {
+            if (newPassword1 != form.getFieldValue(findViewById<FloatHintEditText>(R.id.newPassword2TextView))) {
 
                 setError(findViewById(R.id.newPassword2TextView),
                     getString(R.string.error_password_does_not_match))

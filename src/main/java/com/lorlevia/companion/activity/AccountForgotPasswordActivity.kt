@@ -50,7 +50,7 @@ class AccountForgotPasswordActivity : BaseAppCompatActivity() {
         // Both the submit button and the form's submit callback end here, so both go through this
         // check before any request.
         if (form.focusFirstInvalid()) {
-            val email = form.getFieldName(emailTextView)
+            val email = form.getFieldValue(emailTextView)
             hideKeyboard()
             setLoading(true)
             // The activity is only held weakly while the request is running

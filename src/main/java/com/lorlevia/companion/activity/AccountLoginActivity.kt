@@ -67,8 +67,8 @@ class AccountLoginActivity : SocialLoginActivity() {
 
     private fun submitForm() {
         if (form.focusFirstInvalid()) {
-            val email = form.getFieldName(emailTextView)
-            val password = form.getFieldName(passwordTextView)
+            val email = form.getFieldValue(emailTextView)
+            val password = form.getFieldValue(passwordTextView)
             hideKeyboard()
             // The form is hidden before the request starts, and it stays hidden until a failure
             // restores it.

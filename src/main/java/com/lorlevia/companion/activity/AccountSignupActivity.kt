@@ -107,8 +107,8 @@ class AccountSignupActivity : SocialLoginActivity() {
 	private fun signUp() {
 		// Sign-up runs only when focusFirstInvalid returns true; otherwise nothing is sent.
 		if (form.focusFirstInvalid()) {
-			val email = form.getFieldName(findViewById<FloatHintEditText>(R.id.emailTextView))
-			val password = form.getFieldName(findViewById<FloatHintEditText>(R.id.passwordTextView))
+			val email = form.getFieldValue(findViewById<FloatHintEditText>(R.id.emailTextView))
+			val password = form.getFieldValue(findViewById<FloatHintEditText>(R.id.passwordTextView))
 			hideKeyboard()
 			setProgressVisible(true)
 

@@ -61,7 +61,7 @@ class PersonaAddMantraActivity : BaseAppCompatActivity() {
         if (!form.focusFirstInvalid()) return
         hideKeyboard(this)
 
-        val mantra = form.getFieldName(findViewById<FloatHintEditText>(ResourceIds.mantraTextView))
+        val mantra = form.getFieldValue(findViewById<FloatHintEditText>(ResourceIds.mantraTextView))
 
         // An unchanged mantra skips the request and moves straight on. With no stored persona the
         // comparison fails, so the request is sent.

@@ -118,7 +118,7 @@ class PersonaCreateUsernameActivity : BaseAppCompatActivity() {
             formValid = valid
             invalidateOptionsMenu()
         }
-        val fieldValue = form.getFieldName(usernameTextView)
+        val fieldValue = form.getFieldValue(usernameTextView)
         partialPersona?.let { partialPersona ->
             if (fieldValue.isEmpty() || !valid)
                 // Returns from validateAndSubmit, so nothing is sent for empty or invalid input;

@@ -245,7 +245,7 @@ class PersonaEditActivity : BaseAppCompatActivity() {
     }
 
     private fun submitProfile() {
-        val profileName = form.getFieldName(findViewById<FloatHintEditText>(R.id.firstNameTextView))
+        val profileName = form.getFieldValue(findViewById<FloatHintEditText>(R.id.firstNameTextView))
         // Requires a gender to have been chosen: a null tag makes the cast throw, and valueOf
         // throws if the stored value names no Gender constant.
         val gender = Gender.valueOf((findViewById<FloatHintEditText>(R.id.genderEditText).tag as Selection).value)

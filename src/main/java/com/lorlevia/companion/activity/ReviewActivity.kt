@@ -77,8 +77,8 @@ class ReviewActivity() : BaseAppCompatActivity() {
         if (runId == null && existingReviewId == null) {
             return // This should never happen
         }
-        val reviewBody = form.getFieldName(findViewById<FloatHintEditText>(R.id.bodyTextView))
-        val reviewHeader = form.getFieldName(findViewById<FloatHintEditText>(R.id.headerTextView))
+        val reviewBody = form.getFieldValue(findViewById<FloatHintEditText>(R.id.bodyTextView))
+        val reviewHeader = form.getFieldValue(findViewById<FloatHintEditText>(R.id.headerTextView))
         // Header and body are joined by a blank line, e.g. "Title" and "Great" give
         // "Title\n\nGreat".
         val review = "$reviewHeader\n\n" + reviewBody

@@ -174,7 +174,7 @@ public final class FormValidator {
    * Matches by reference and throws IllegalArgumentException for an EditText that is not part of
    * this form.
    */
-  public final String getFieldName(EditText editText) {
+  public final String getFieldValue(EditText editText) {
     for (TextFieldValidator field : this.fields) {
       if (field.getEditText() == editText) {
         return field.getValue();
