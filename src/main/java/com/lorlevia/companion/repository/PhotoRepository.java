@@ -125,11 +125,11 @@ public final class PhotoRepository {
     }
 
     /**
-     * Loads the current persona's photos. With forceRefresh set and a list already cached, that
+     * Loads the current persona's photos. With loadCacheFirst set and a list already cached, that
      * list is returned without a request. Otherwise a query runs, and its result is stored only if
      * the persona has not changed.
      */
-    public final void listPhotos(Context context, boolean forceRefresh, kotlin.jvm.functions.Function2<? super List<? extends GiftFragment>, ? super ApiFailure, kotlin.Unit> result) {
+    public final void listPhotos(Context context, boolean loadCacheFirst, kotlin.jvm.functions.Function2<? super List<? extends GiftFragment>, ? super ApiFailure, kotlin.Unit> result) {
         l.e(context, "context");
         l.e(result, "result");
         // Find the current user.
@@ -155,10 +155,10 @@ public final class PhotoRepository {
         }
         Context applicationContext = context.getApplicationContext();
         List<GiftFragment> photos = this.cachedPhotos;
-        if (!forceRefresh || photos == null) {
-            // forceRefresh picks between two cache policies; on this path it can only be true when
+        if (!loadCacheFirst || photos == null) {
+            // loadCacheFirst picks between two cache policies; on this path it can only be true when
             // no list is cached.
-            b.b.a.k.b_2 cachePolicy = forceRefresh ? b.b.a.k.a_2.a : b.b.a.k.a_2.b;
+            b.b.a.k.b_2 cachePolicy = loadCacheFirst ? b.b.a.k.a_2.a : b.b.a.k.a_2.b;
             d_2 request = this.apolloClient.e(new PhotoListGetQuery(id));
             l.d(request, "apolloClient.query(PhotoListGetQuery(personaId))");
             ApiRequests.executeQuery(request, false, cachePolicy, new ListPhotosCallback(id, applicationContext, this, result), 1, null);
