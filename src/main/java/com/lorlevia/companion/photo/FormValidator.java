@@ -3,6 +3,7 @@ package com.lorlevia.companion.photo;
 import android.text.InputFilter;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -53,15 +54,14 @@ public final class FormValidator {
   private final boolean onEditorAction(int fieldIndex, TextView v, int actionId, KeyEvent event) {
     boolean handled = true;
 
-    // 6 and 0 are EditorInfo's DONE and UNSPECIFIED actions, and 5 is NEXT. NEXT on the last field
-    // moves nothing but is still reported as handled.
-    if (actionId == 6 || actionId == 0) {
+    // NEXT on the last field moves nothing but is still reported as handled.
+    if (actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_ACTION_UNSPECIFIED) {
       // Done or unspecified: run the submit action.
       final kotlin.jvm.functions.Function0<kotlin.Unit> action = this.submitAction;
       if (action != null) {
         action.invoke();
       }
-    } else if (actionId == 5) {
+    } else if (actionId == EditorInfo.IME_ACTION_NEXT) {
       if (fieldIndex < this.fields.length - 1) {
         fields[fieldIndex + 1].getEditText().requestFocus();
       }

@@ -24,19 +24,18 @@ public final class Validators {
     public static final boolean isAtLeast13YearsOld(Date date) {
         Intrinsics.checkNotNullParameter(date, "date");
         Calendar calendar_13_years_ago = Calendar.getInstance();
-        // Calendar field 11 is HOUR_OF_DAY, 12 MINUTE, 13 SECOND and 14 MILLISECOND.
-        calendar_13_years_ago.set(11, 0);
-        calendar_13_years_ago.set(12, 0);
-        calendar_13_years_ago.set(13, 0);
-        calendar_13_years_ago.set(14, 0);
-        // Field 1 is YEAR, so the cut-off is 13 years before the current date.
-        calendar_13_years_ago.add(1, -13);
+        calendar_13_years_ago.set(Calendar.HOUR_OF_DAY, 0);
+        calendar_13_years_ago.set(Calendar.MINUTE, 0);
+        calendar_13_years_ago.set(Calendar.SECOND, 0);
+        calendar_13_years_ago.set(Calendar.MILLISECOND, 0);
+        // The cut-off is 13 years before the current date.
+        calendar_13_years_ago.add(Calendar.YEAR, -13);
         Calendar date_calendar = Calendar.getInstance();
         date_calendar.setTime(date);
-        date_calendar.set(11, 0);
-        date_calendar.set(12, 0);
-        date_calendar.set(13, 0);
-        date_calendar.set(14, 0);
+        date_calendar.set(Calendar.HOUR_OF_DAY, 0);
+        date_calendar.set(Calendar.MINUTE, 0);
+        date_calendar.set(Calendar.SECOND, 0);
+        date_calendar.set(Calendar.MILLISECOND, 0);
         // A date equal to the cut-off counts as old enough.
         return date_calendar.getTimeInMillis() <= calendar_13_years_ago.getTimeInMillis();
     }

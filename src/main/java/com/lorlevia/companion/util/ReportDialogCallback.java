@@ -50,7 +50,7 @@ final class ReportDialogCallback extends Lambda<Unit> implements Function1<Repor
         View view = this.showLoadingSpinner;
         // The spinner is optional and is hidden again by the result callback.
         if (view != null) {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         }
         // The result callback reaches the activity only through this WeakDelegate, never through a
         // direct field.

@@ -40,7 +40,7 @@ final class ReportResultCallback extends Lambda<Unit> implements Function1<ApiFa
 		if (activity != null) {
             View view = this.$showLoadingSpinner;
             if (view != null) {
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
             }
             // On failure the activity stays open and only an error snackbar with duration 0 is
             // shown.

@@ -83,7 +83,7 @@ public final class AlertDialogHelper {
             int it = imageId;
             image.setImageResource(it);
         } else {
-            image.setVisibility(8);
+            image.setVisibility(View.GONE);
         }
 
         title.setText(titleId);
@@ -93,17 +93,17 @@ public final class AlertDialogHelper {
             int it = ((Number) subtitleId).intValue();
             subtitleText.setText(it);
         } else {
-            subtitleText.setVisibility(8);
+            subtitleText.setVisibility(View.GONE);
         }
 
         this.getPurpleButton().setText(purpleButtonId);
         if (darkButtonId != null) {
             int it = ((Number) darkButtonId).intValue();
             this.getDarkButton().setText(it);
-            this.getDarkButton().setVisibility(0);
+            this.getDarkButton().setVisibility(View.VISIBLE);
         } else {
-            this.getDarkButton().setVisibility(8);
-            separatorButton.setVisibility(8);
+            this.getDarkButton().setVisibility(View.GONE);
+            separatorButton.setVisibility(View.GONE);
         }
 
         this.getPurpleButton().setOnClickListener(

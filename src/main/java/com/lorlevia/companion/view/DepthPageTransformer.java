@@ -17,9 +17,9 @@ public final class DepthPageTransformer implements ViewPager.PageTransformer {
         // Only the page within half a page of the center is visible. Others are INVISIBLE (4), so
         // they still keep their layout.
         if ((double) position < 0.5D && (double) position > -0.5D) {
-            page.setVisibility(0);
+            page.setVisibility(View.VISIBLE);
         } else {
-            page.setVisibility(4);
+            page.setVisibility(View.INVISIBLE);
         }
 
         // Within one page alpha never drops below 0.4. For example, position 0.3 gives 0.7.

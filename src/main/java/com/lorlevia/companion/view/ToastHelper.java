@@ -39,9 +39,9 @@ public final class ToastHelper extends AppCompatActivity {
         if (title != null) {
             int it = title;
             textTitleView.setText(it);
-            textTitleView.setVisibility(0);
+            textTitleView.setVisibility(View.VISIBLE);
         } else {
-            textTitleView.setVisibility(8);
+            textTitleView.setVisibility(View.GONE);
         }
 
         if (image != null) {
