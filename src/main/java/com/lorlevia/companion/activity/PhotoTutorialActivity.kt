@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
-import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
@@ -93,7 +92,7 @@ class PhotoTutorialActivity : BaseAppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        (this as AppCompatActivity).supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_close_white_24dp)
+        supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_close_white_24dp)
 
         setContentView(R.layout.activity_photo_tutorial)
 
@@ -111,7 +110,7 @@ class PhotoTutorialActivity : BaseAppCompatActivity() {
         // FragmentStatePagerAdapter may destroy and recreate these fragments, so each is built
         // fresh in getItem().
         findViewById<ViewPager>(R.id.viewPager).adapter =
-            PhotoTutorialPagerAdapter((this as AppCompatActivity).supportFragmentManager)
+            PhotoTutorialPagerAdapter(supportFragmentManager)
 
         // Any scroll movement, even a partial drag, makes skip fully visible and hides next.
         // Nothing restores next afterwards.
