@@ -14,7 +14,7 @@ import androidx.media.app.NotificationCompat;
 
 import com.lorlevia.companion.R;
 
-import kotlin.b0.d.l;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds and posts the one media-style playback notification. The last notification built is kept
@@ -68,12 +68,12 @@ public final class PlaybackNotification {
          * new one.
          */
         public final void showNotification(Context context, String trackAuthor, String trackTitle, int playButtonId, int isFirstInQueue, int isLastInQueue, Bitmap currentBitmap) {
-            l.e(context, "context");
-            l.e(trackAuthor, "trackAuthor");
-            l.e(trackTitle, "trackTitle");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(trackAuthor, "trackAuthor");
+            Intrinsics.checkNotNullParameter(trackTitle, "trackTitle");
             try {
                 NotificationManagerCompat notificationManager = NotificationManagerCompat.from(context);
-                l.d(notificationManager, "from(context)");
+                Intrinsics.checkNotNullExpressionValue(notificationManager, "from(context)");
                 // A new session is made on every call and the previous one is released. Its token
                 // ties the MediaStyle to the title and artist set here.
                 if (PlaybackNotification.currentMediaSession != null) {
@@ -96,7 +96,7 @@ public final class PlaybackNotification {
                     pendingIntentPrev = null;
                 } else {
                     Intent intentPrevious = new Intent(context, NotificationActionService.class).setAction(PlaybackNotification.ACTION_PREVIOUS);
-                    l.d(intentPrevious, "Intent(\n                        context,\n                        NotificationActionService::class.java\n                    ).setAction(ACTION_PREVIUOS)");
+                    Intrinsics.checkNotNullExpressionValue(intentPrevious, "Intent(\n                        context,\n                        NotificationActionService::class.java\n                    ).setAction(ACTION_PREVIUOS)");
                     // All three PendingIntents share request code 0 with FLAG_UPDATE_CURRENT. They
                     // stay separate only because their actions differ. A repeat call updates the
                     // existing one instead of adding another.
@@ -104,13 +104,13 @@ public final class PlaybackNotification {
                     drwPrev = Integer.valueOf((int) R.drawable.ic_arrow_left_previous_track);
                 }
                 Intent intentPlay = new Intent(context, NotificationActionService.class).setAction(PlaybackNotification.ACTION_PLAY);
-                l.d(intentPlay, "Intent(context, NotificationActionService::class.java).setAction(ACTION_PLAY)");
+                Intrinsics.checkNotNullExpressionValue(intentPlay, "Intent(context, NotificationActionService::class.java).setAction(ACTION_PLAY)");
                 PendingIntent pendingIntentPlay = PendingIntent.getBroadcast(context, 0, intentPlay, PendingIntent.FLAG_UPDATE_CURRENT);
                 PendingIntent pendingIntentNext = null;
                 Integer drwNext = Integer.valueOf(isLastInQueue == isFirstInQueue ? R.drawable.ic_arrow_right_next_track_disable : R.drawable.ic_arrow_right_next_track);
                 if (isLastInQueue != isFirstInQueue) {
                     Intent intentNext = new Intent(context, NotificationActionService.class).setAction(PlaybackNotification.ACTION_NEXT);
-                    l.d(intentNext, "Intent(\n                            context,\n                            NotificationActionService::class.java\n                        ).setAction(ACTION_NEXT)");
+                    Intrinsics.checkNotNullExpressionValue(intentNext, "Intent(\n                            context,\n                            NotificationActionService::class.java\n                        ).setAction(ACTION_NEXT)");
                     pendingIntentNext = PendingIntent.getBroadcast(context, 0, intentNext, PendingIntent.FLAG_UPDATE_CURRENT);
                 }
                 // The indices 0, 1, 2 follow the addAction order below. Reordering those calls
@@ -119,7 +119,7 @@ public final class PlaybackNotification {
                 // playButtonId is used as the Play icon itself, so the caller picks the glyph. The
                 // notification is marked ongoing.
                 androidx.core.app.NotificationCompat.Builder notificationCompat = new androidx.core.app.NotificationCompat.Builder(context, companion.getChannelId()).setSmallIcon(R.drawable.ic_lorlevia_logo_small_without_text).setContentTitle(trackTitle).setContentText(trackAuthor).setPriority(androidx.core.app.NotificationCompat.PRIORITY_HIGH).setAutoCancel(true).addAction(drwPrev.intValue(), "Prev", pendingIntentPrev).addAction(playButtonId, "Play", pendingIntentPlay).addAction(drwNext.intValue(), "Next", pendingIntentNext).setStyle(style).setOngoing(true);
-                l.d(notificationCompat, "Builder(context, CHANNEL_ID)\n                    .setSmallIcon(R.drawable.ic_lorlevia_logo_small_without_text)\n                    .setContentTitle(trackTitle)\n                    .setContentText(trackAuthor)\n                    .setPriority(NotificationCompat.PRIORITY_HIGH)\n                    .setAutoCancel(true)\n\n                    .addAction(drwPrev, \"Prev\", pendingIntentPrev)\n                    .addAction(playBtn, \"Play\", pendingIntentPlay)\n                    .addAction(drwNext, \"Next\", pendingIntentNext)\n                    .setStyle(style)\n                    .setOngoing(true)");
+                Intrinsics.checkNotNullExpressionValue(notificationCompat, "Builder(context, CHANNEL_ID)\n                    .setSmallIcon(R.drawable.ic_lorlevia_logo_small_without_text)\n                    .setContentTitle(trackTitle)\n                    .setContentText(trackAuthor)\n                    .setPriority(NotificationCompat.PRIORITY_HIGH)\n                    .setAutoCancel(true)\n\n                    .addAction(drwPrev, \"Prev\", pendingIntentPrev)\n                    .addAction(playBtn, \"Play\", pendingIntentPlay)\n                    .addAction(drwNext, \"Next\", pendingIntentNext)\n                    .setStyle(style)\n                    .setOngoing(true)");
                 try {
                     // A recycled bitmap cannot be drawn, so the large icon is skipped. An error
                     // here drops only the icon, not the notification.
@@ -131,7 +131,7 @@ public final class PlaybackNotification {
                 }
                 setCurrentNotification(notificationCompat.build());
                 Notification notification = getCurrentNotification();
-                l.c(notification);
+                Intrinsics.checkNotNull(notification);
                 // A fixed id of 1 makes each call replace the previous notification instead of
                 // stacking another.
                 notificationManager.notify(1, notification);

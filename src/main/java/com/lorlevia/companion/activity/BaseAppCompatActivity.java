@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.lorlevia.companion.R;
 
-import kotlin.b0.d.l;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class BaseAppCompatActivity extends AppCompatActivity {
     @Override
@@ -39,7 +39,7 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        l.e(menuItem, "item");
+        Intrinsics.checkNotNullParameter(menuItem, "item");
         boolean z;
         // This item id acts as Back; every other id gets default handling.
         if (menuItem.getItemId() == 16908332) {

@@ -14,11 +14,11 @@ import androidx.appcompat.app.AppCompatDelegate;
 
 import com.lorlevia.companion.R;
 
-import kotlin.b0.c.a_2;
-import kotlin.b0.d.l;
-import kotlin.b0.d.m;
-import kotlin.h_2;
-import kotlin.i;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Gives a PreferenceActivity AppCompat features, such as the support action bar and menu inflater,
@@ -26,7 +26,7 @@ import kotlin.i;
  */
 public abstract class DelegatingPreferenceActivity extends PreferenceActivity {
 
-    private final h_2 delegate$delegate;
+    private final Lazy delegate$delegate;
 
     /**
      * Created lazily on first use, so it exists before super.onCreate runs.
@@ -36,15 +36,15 @@ public abstract class DelegatingPreferenceActivity extends PreferenceActivity {
     }
 
     public DelegatingPreferenceActivity() {
-        h_2 lazyDelegate;
-        lazyDelegate = i.a(new DelegateFactory());
+        Lazy lazyDelegate;
+        lazyDelegate = LazyKt.lazy(new DelegateFactory());
         delegate$delegate = lazyDelegate;
     }
 
     @Override
     public void addContentView(View view, ViewGroup.LayoutParams layoutParams) {
-        l.e(view, "view");
-        l.e(layoutParams, "params");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(layoutParams, "params");
         getDelegate().addContentView(view, layoutParams);
     }
 
@@ -77,7 +77,7 @@ public abstract class DelegatingPreferenceActivity extends PreferenceActivity {
 
     @Override
     protected void onTitleChanged(CharSequence charSequence, int color) {
-        l.e(charSequence, "title");
+        Intrinsics.checkNotNullParameter(charSequence, "title");
         super.onTitleChanged(charSequence, color);
         // Copies the new title onto the support action bar.
         getDelegate().setTitle(charSequence);
@@ -97,7 +97,7 @@ public abstract class DelegatingPreferenceActivity extends PreferenceActivity {
 
     @Override
     public void onConfigurationChanged(Configuration configuration) {
-        l.e(configuration, "newConfig");
+        Intrinsics.checkNotNullParameter(configuration, "newConfig");
         super.onConfigurationChanged(configuration);
         getDelegate().onConfigurationChanged(configuration);
     }
@@ -105,7 +105,7 @@ public abstract class DelegatingPreferenceActivity extends PreferenceActivity {
     @Override
     public MenuInflater getMenuInflater() {
         MenuInflater menuInflater = getDelegate().getMenuInflater();
-        l.d(menuInflater, "delegate.menuInflater");
+        Intrinsics.checkNotNullExpressionValue(menuInflater, "delegate.menuInflater");
         return menuInflater;
     }
 
@@ -125,7 +125,7 @@ public abstract class DelegatingPreferenceActivity extends PreferenceActivity {
     public void setContentView(View view) {
         // Every setContentView variant goes to the delegate, so content lands inside its decor
         // rather than the plain framework one.
-        l.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         getDelegate().setContentView(view);
     }
 
@@ -136,21 +136,21 @@ public abstract class DelegatingPreferenceActivity extends PreferenceActivity {
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams layoutParams) {
-        l.e(view, "view");
-        l.e(layoutParams, "params");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(layoutParams, "params");
         getDelegate().setContentView(view, layoutParams);
     }
 
-    final class DelegateFactory extends m<AppCompatDelegate> implements a_2<AppCompatDelegate> {
+    final class DelegateFactory extends Lambda<AppCompatDelegate> implements Function0<AppCompatDelegate> {
         DelegateFactory() {
             super(0);
         }
 
         @Override
-        public final AppCompatDelegate a() {
+        public final AppCompatDelegate invoke() {
             // This activity serves as both context and window; no AppCompatCallback is passed.
             AppCompatDelegate create = AppCompatDelegate.create(DelegatingPreferenceActivity.this, null);
-            l.d(create, "create(this, null)");
+            Intrinsics.checkNotNullExpressionValue(create, "create(this, null)");
             return create;
         }
     }

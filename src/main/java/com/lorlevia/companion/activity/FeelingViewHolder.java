@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lorlevia.companion.R;
 import com.lorlevia.companion.binding.FeelCardBinding;
 
-import kotlin.b0.d.l;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FeelingViewHolder extends RecyclerView.ViewHolder {
 
@@ -24,8 +24,8 @@ public final class FeelingViewHolder extends RecyclerView.ViewHolder {
      * The card's colors change only on the next bind.
      */
     private static final void onItemClicked(MoodItem moodItem, FeelingViewHolder feelingViewHolder, View view) {
-        l.e(moodItem, "$item");
-        l.e(feelingViewHolder, "this$0");
+        Intrinsics.checkNotNullParameter(moodItem, "$item");
+        Intrinsics.checkNotNullParameter(feelingViewHolder, "this$0");
         moodItem.setSelected(!moodItem.isSelected());
         feelingViewHolder.getListener().onMoodClick(moodItem);
     }
@@ -36,12 +36,12 @@ public final class FeelingViewHolder extends RecyclerView.ViewHolder {
         }
 
         public final FeelingViewHolder create(ViewGroup parent, FeelingsAdapter.OnMoodClickListener listener) {
-            l.e(parent, "parent");
-            l.e(listener, "listener");
+            Intrinsics.checkNotNullParameter(parent, "parent");
+            Intrinsics.checkNotNullParameter(listener, "listener");
             // attachToRoot is false because RecyclerView attaches the view itself.
             View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_feeling_text, parent, false);
             FeelCardBinding bind = FeelCardBinding.bind(inflate);
-            l.d(bind, "bind(view)");
+            Intrinsics.checkNotNullExpressionValue(bind, "bind(view)");
             return new FeelingViewHolder(bind, listener);
         }
     }
@@ -49,8 +49,8 @@ public final class FeelingViewHolder extends RecyclerView.ViewHolder {
 
     public FeelingViewHolder(FeelCardBinding binding, FeelingsAdapter.OnMoodClickListener onMoodClickListener) {
         super(binding.getRoot());
-        l.e(binding, "binding");
-        l.e(onMoodClickListener, "listener");
+        Intrinsics.checkNotNullParameter(binding, "binding");
+        Intrinsics.checkNotNullParameter(onMoodClickListener, "listener");
         this.binding = binding;
         this.listener = onMoodClickListener;
     }
@@ -60,7 +60,7 @@ public final class FeelingViewHolder extends RecyclerView.ViewHolder {
      * branches set both colors, so no earlier selection's colors remain.
      */
     public final void bind(MoodItem item) {
-        l.e(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         FeelCardBinding $this$apply = this.binding;
         $this$apply.textFeel.setText(item.getMood().getLabel());
         $this$apply.getRoot().setOnClickListener((v -> onItemClicked(item, this, v)));

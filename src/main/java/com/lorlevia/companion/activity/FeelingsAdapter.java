@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.b0.d.l;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows MoodItem cards. Clicks go to the listener fixed at construction.
@@ -23,7 +23,7 @@ public final class FeelingsAdapter extends RecyclerView.Adapter<FeelingViewHolde
 
     public FeelingsAdapter(OnMoodClickListener onClick) {
         super();
-        l.e(onClick, "onClick");
+        Intrinsics.checkNotNullParameter(onClick, "onClick");
         this.onClick = onClick;
         this.items = new ArrayList<>();
     }
@@ -31,13 +31,13 @@ public final class FeelingsAdapter extends RecyclerView.Adapter<FeelingViewHolde
 
     @Override
     public void onBindViewHolder(FeelingViewHolder feelingViewHolder, int position) {
-        l.e(feelingViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(feelingViewHolder, "holder");
         feelingViewHolder.bind(this.items.get(position));
     }
 
     @Override
     public FeelingViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        l.e(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         FeelingViewHolder.Companion companion = FeelingViewHolder.companion;
         return companion.create(viewGroup, this.onClick);
     }
@@ -47,7 +47,7 @@ public final class FeelingsAdapter extends RecyclerView.Adapter<FeelingViewHolde
      * notify call, and later edits to the caller's list show through.
      */
     public final void setItems(List<MoodItem> list) {
-        l.e(list, "<set-?>");
+        Intrinsics.checkNotNullParameter(list, "<set-?>");
         this.items = list;
     }
 

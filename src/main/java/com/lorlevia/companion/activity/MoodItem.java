@@ -2,7 +2,7 @@ package com.lorlevia.companion.activity;
 
 import com.lorlevia.companion.model.Mood;
 
-import kotlin.b0.d.l;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The mood is fixed at construction. Only the selection flag changes, and FeelingViewHolder
@@ -25,7 +25,7 @@ public final class MoodItem {
     }
 
     public MoodItem(Mood mood, boolean z) {
-        l.e(mood, "mood");
+        Intrinsics.checkNotNullParameter(mood, "mood");
         this.mood = mood;
         this.selected = z;
     }

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.List;
 
-import kotlin.b0.d.l;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One page per title. The count follows the size of the list, which is held by reference.
@@ -16,8 +16,8 @@ public final class StringPagerAdapter extends FragmentStatePagerAdapter {
 
     public StringPagerAdapter(FragmentManager fragment, List<String> list) {
         super(fragment);
-        l.e(fragment, "fragment");
-        l.e(list, "list");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(list, "list");
         this.titles = list;
     }
 

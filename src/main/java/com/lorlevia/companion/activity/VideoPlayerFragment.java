@@ -31,7 +31,7 @@ import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
 import com.lorlevia.companion.binding.ContentPagerViewPlayerBinding;
 import com.lorlevia.companion.cache.AudioFileCache;
 
-import kotlin.b0.d.l;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Plays one video from url, showing its thumbnail meanwhile. A player is built in onResume and
@@ -54,7 +54,7 @@ public final class VideoPlayerFragment extends Fragment {
         if (contentPagerViewPlayerBinding != null) {
             return contentPagerViewPlayerBinding;
         }
-        l.t("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -66,7 +66,7 @@ public final class VideoPlayerFragment extends Fragment {
         if (simpleExoPlayer != null) {
             return simpleExoPlayer;
         }
-        l.t("exoPlayer");
+        Intrinsics.throwUninitializedPropertyAccessException("exoPlayer");
         throw null;
     }
 
@@ -79,11 +79,11 @@ public final class VideoPlayerFragment extends Fragment {
             DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
             DefaultTrackSelector trackSelector = new DefaultTrackSelector(new AdaptiveTrackSelection.Factory());
             SimpleExoPlayer newSimpleInstance = new SimpleExoPlayer.Builder(requireContext()).setTrackSelector(trackSelector).setBandwidthMeter(bandwidthMeter).build();
-            l.d(newSimpleInstance, "newSimpleInstance(requireContext(), trackSelector)");
+            Intrinsics.checkNotNullExpressionValue(newSimpleInstance, "newSimpleInstance(requireContext(), trackSelector)");
             // Replaces the previous instance, which onPause already released.
             setExoPlayer(newSimpleInstance);
             Context requireContext = requireContext();
-            l.d(requireContext, "requireContext()");
+            Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
             // The check and fileFor below use the same url key on separate AudioFileCache objects.
             if (new AudioFileCache(requireContext).isCached(url)) {
                 DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
@@ -91,7 +91,7 @@ public final class VideoPlayerFragment extends Fragment {
                 // "ExoPlayerInfo" is the user-agent string for both source paths.
                 DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(context, "ExoPlayerInfo");
                 Context requireContext2 = requireContext();
-                l.d(requireContext2, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext()");
                 Uri fromFile = Uri.fromFile(new AudioFileCache(requireContext2).fileFor(url));
                 ProgressiveMediaSource extractorMediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).createMediaSource(fromFile);
                 getExoPlayer().prepare(extractorMediaSource);
@@ -110,17 +110,17 @@ public final class VideoPlayerFragment extends Fragment {
             // Relies on the binding from onCreateView, which the lifecycle runs before onResume.
             getBinding().playerView.setPlayer(getExoPlayer());
         } catch (Exception e) {
-            Log.e("TAG##", l.l("Error : ", e));
+            Log.e("TAG##", Intrinsics.stringPlus("Error : ", e));
         }
     }
 
     public final void setBinding(ContentPagerViewPlayerBinding contentPagerViewPlayerBinding) {
-        l.e(contentPagerViewPlayerBinding, "<set-?>");
+        Intrinsics.checkNotNullParameter(contentPagerViewPlayerBinding, "<set-?>");
         this.binding = contentPagerViewPlayerBinding;
     }
 
     public final void setExoPlayer(SimpleExoPlayer simpleExoPlayer) {
-        l.e(simpleExoPlayer, "<set-?>");
+        Intrinsics.checkNotNullParameter(simpleExoPlayer, "<set-?>");
         this.exoPlayer = simpleExoPlayer;
     }
 
@@ -129,8 +129,8 @@ public final class VideoPlayerFragment extends Fragment {
      * nothing.
      */
     public VideoPlayerFragment(String url, String thumbnail) {
-        l.e(url, "url");
-        l.e(thumbnail, "thumbnail");
+        Intrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(thumbnail, "thumbnail");
         this.url = url;
         this.thumbnail = thumbnail;
         this.playerListener = new Player.EventListener(){
@@ -212,15 +212,15 @@ public final class VideoPlayerFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        l.e(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         ContentPagerViewPlayerBinding inflate = ContentPagerViewPlayerBinding.inflate(layoutInflater, viewGroup, false);
-        l.d(inflate, "inflate(inflater, container, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater, container, false)");
         setBinding(inflate);
         ((j) b_2.u(this).p(this.thumbnail).c()).r0(getBinding().thumbnail);
         // The player view starts fully transparent until the player reports state 3.
         getBinding().playerView.animate().alpha(0.0f);
         ConstraintLayout root = getBinding().getRoot();
-        l.d(root, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
 

@@ -6,8 +6,8 @@ import android.view.View;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import kotlin.b0.d.l;
-import kotlin.b0.d.r;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 public final class ViewPagerAutoScroller {
     /**
@@ -15,10 +15,10 @@ public final class ViewPagerAutoScroller {
      * Looper. The runnable reposts itself after each run, even when the adapter is empty.
      */
     public static final void autoScroll(DynamicViewPager this_autoScroll, long interval) {
-        l.e(this_autoScroll, "<this>");
+        Intrinsics.checkNotNullParameter(this_autoScroll, "<this>");
         Handler handler = new Handler();
         // Next page to show, shared by the scroll runnable and the page listener
-        r nextPage = new r();
+        Ref.IntRef nextPage = new Ref.IntRef();
         Runnable scrollRunnable = new Runnable() {
             @Override
             public void run() {
@@ -27,7 +27,7 @@ public final class ViewPagerAutoScroller {
                 if (count > 0) {
                     // Modulo wraps past the end: with 3 pages, counter values 3 and 4 select pages
                     // 0 and 1.
-                    this_autoScroll.setCurrentItem(nextPage.b++ % count, true);
+                    this_autoScroll.setCurrentItem(nextPage.element++ % count, true);
                 }
                 handler.postDelayed(this, interval);
             }
@@ -37,7 +37,7 @@ public final class ViewPagerAutoScroller {
             public void onPageSelected(int position) {
                 // Any selection, swipe or automatic, points the counter at the following page and
                 // restarts the full delay.
-                nextPage.b = position + 1;
+                nextPage.element = position + 1;
                 handler.removeCallbacks(scrollRunnable);
                 handler.postDelayed(scrollRunnable, interval);
             }

@@ -10,10 +10,10 @@ import android.widget.TextView;
 import com.google.android.material.textfield.TextInputLayout;
 import com.lorlevia.companion.util.EditTextKt;
 
-import kotlin.b0.c.a_2;
-import kotlin.b0.d.g_2;
-import kotlin.b0.d.l;
-import kotlin.v;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wires a set of text fields for length limits, IME navigation, hint swapping and a combined
@@ -110,7 +110,7 @@ public final class FormValidator {
 
       final CharSequence priorHint = EditTextKt.getHint(editText);
       // Hints are only swapped when the field's label differs from the current hint.
-      final boolean hintDiffers = !l.a(field.getLabel(), EditTextKt.getHint(editText));
+      final boolean hintDiffers = !Intrinsics.areEqual(field.getLabel(), EditTextKt.getHint(editText));
       editText.setOnFocusChangeListener(
         (View.OnFocusChangeListener) (v, hasFocus) ->
           this.onFocusChanged(hintDiffers, editText, field, priorHint, v, hasFocus));
@@ -123,7 +123,7 @@ public final class FormValidator {
     this.updateValidity();
   }
 
-  public FormValidator(TextFieldValidator[] fields, kotlin.jvm.functions.Function1 validity, kotlin.jvm.functions.Function0 submitAction, int mask, g_2 marker) {
+  public FormValidator(TextFieldValidator[] fields, kotlin.jvm.functions.Function1 validity, kotlin.jvm.functions.Function0 submitAction, int mask, DefaultConstructorMarker marker) {
     // Default-argument form: mask bit 2 drops the validity listener and bit 4 drops the submit
     // action.
     this(fields, (mask & 2) != 0 ? null : validity, (mask & 4) != 0 ? null : submitAction);

@@ -20,10 +20,12 @@ import f.f0;
 import java.io.IOException;
 import java.io.InputStream;
 
-import kotlin.a0.a_2;
-import kotlin.b0.d.g_2;
-import kotlin.b0.d.l;
-import kotlin.v;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Holds an encoded image as a slice of a byte array, along with its pixel size and mime type.
@@ -55,7 +57,7 @@ public final class ResizedImage {
      * Default-argument form: when bit 2 of mask is set, the cause is dropped. Callers that pass 2
      * therefore get an exception with no cause.
      */
-    public ResizeException(FailureReason reason, Throwable cause, int mask, g_2 marker) {
+    public ResizeException(FailureReason reason, Throwable cause, int mask, DefaultConstructorMarker marker) {
       this(reason, (mask & 2) != 0 ? null : cause);
     }
 
@@ -79,7 +81,7 @@ public final class ResizedImage {
           i = R.string.error_photo_upload_format;
           break;
         default:
-          throw new kotlin.l();
+          throw new NoWhenBranchMatchedException();
       }
       return i;
     }
@@ -146,7 +148,7 @@ public final class ResizedImage {
     private Resizer() {
     }
 
-    public Resizer(g_2 marker) {
+    public Resizer(DefaultConstructorMarker marker) {
       this();
     }
 
@@ -201,7 +203,7 @@ public final class ResizedImage {
         if (!includeBitmap && !encodeOutput) {
           throw new IllegalArgumentException();
         }
-        if (l.a(Looper.myLooper(), Looper.getMainLooper())) {
+        if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
           throw new IllegalStateException("Must not be invoked from the main thread.");
         }
 
@@ -209,8 +211,8 @@ public final class ResizedImage {
 
         final String scheme = uri.getScheme();
         // For http-style schemes, the whole image is downloaded into memory before decoding.
-        final boolean httpUrl = scheme != null ? kotlin.g0.g_2.x(scheme, "http", false, 2, null) : false;
-        if (l.a(httpUrl, true)) {
+        final boolean httpUrl = scheme != null ? StringsKt.startsWith(scheme, "http", false) : false;
+        if (Intrinsics.areEqual(httpUrl, true)) {
           final byte[] data;
           final c0.a_2 requestBuilder = new c0.a_2();
           String uriString = uri.toString();
@@ -224,10 +226,10 @@ public final class ResizedImage {
             final f0 body = response.g();
             data = body == null ? null : body.g();
           } catch (Throwable e) {
-            a_2.a(response, e);
+            CloseableKt.closeFinally(response, e);
             throw e;
           }
-          a_2.a(response, null);
+          CloseableKt.closeFinally(response, null);
           // A missing response body leaves source null, which is reported below as
           // INVALID_FILE_FORMAT.
           source = data != null ? new ImageSource(data) : null;
@@ -286,10 +288,10 @@ public final class ResizedImage {
           BitmapFactory.decodeStream(stream, null, options);
         }
       } catch (Throwable e) {
-        a_2.a(stream, e);
+        CloseableKt.closeFinally(stream, e);
         throw e;
       }
-      a_2.a(stream, null);
+      CloseableKt.closeFinally(stream, null);
       final int sourceWidth = options.outWidth;
       final int sourceHeight = options.outHeight;
       final String sourceMimeType = options.outMimeType;
@@ -308,7 +310,7 @@ public final class ResizedImage {
       if (sourceMimeType == null) {
         throw new ResizeException(ResizeException.FailureReason.READ_ERROR, null, 2, null);
       }
-      if (!allowGif && kotlin.g0.g_2.j(sourceMimeType, "image/gif", true)) {
+      if (!allowGif && StringsKt.equals(sourceMimeType, "image/gif", true)) {
         throw new ResizeException(ResizeException.FailureReason.INVALID_FILE_FORMAT, null, 2, null);
       }
 
@@ -331,10 +333,10 @@ public final class ResizedImage {
               }
             }
           } catch (Throwable e) {
-            a_2.a(stream, e);
+            CloseableKt.closeFinally(stream, e);
             throw e;
           }
-          a_2.a(stream, null);
+          CloseableKt.closeFinally(stream, null);
         }
       } catch (IOException ignored) {
         // Unreadable Exif data keeps the orientation found so far.
@@ -349,10 +351,10 @@ public final class ResizedImage {
           try {
             data = inputStream == null ? null : StreamUtils.readBytes(inputStream, sourceByteSize);
           } catch (Throwable e) {
-            a_2.a(inputStream, e);
+            CloseableKt.closeFinally(inputStream, e);
             throw e;
           }
-          a_2.a(inputStream, null);
+          CloseableKt.closeFinally(inputStream, null);
 
           if (data == null) {
             throw new ResizeException(ResizeException.FailureReason.READ_ERROR, null, 2, null);
@@ -375,10 +377,10 @@ public final class ResizedImage {
             bitmap = inputStream == null ? null : BitmapFactory.decodeStream(inputStream);
           } catch (OutOfMemoryError e) {
           } catch (Throwable e) {
-            a_2.a(inputStream, e);
+            CloseableKt.closeFinally(inputStream, e);
             throw e;
           }
-          a_2.a(inputStream, null);
+          CloseableKt.closeFinally(inputStream, null);
 
           if (bitmap == null) {
             throw new ResizeException(ResizeException.FailureReason.READ_ERROR, null, 2, null);
@@ -440,10 +442,10 @@ public final class ResizedImage {
           try {
             result = stream == null ? null : BitmapFactory.decodeStream(stream, null, options);
           } catch (Throwable e) {
-            a_2.a(stream, e);
+            CloseableKt.closeFinally(stream, e);
             throw e;
           }
-          a_2.a(stream, null);
+          CloseableKt.closeFinally(stream, null);
         } catch (OutOfMemoryError e) {
           System.gc();
           options.inSampleSize = options.inSampleSize << 1;
@@ -494,7 +496,7 @@ public final class ResizedImage {
             float bytesPerPixel = 0.05f;
 
             // PNG mime type detection.
-            if (kotlin.g0.g_2.j(sourceMimeType, "image/png", true)) {
+            if (StringsKt.equals(sourceMimeType, "image/png", true)) {
               compressionFormat = Bitmap.CompressFormat.PNG;
               outputMimetype = "image/png";
               qualities = getPngQualities();
@@ -535,7 +537,7 @@ public final class ResizedImage {
     }
 
     private final boolean isNotGif(String mimeType) {
-      if (kotlin.g0.g_2.j(mimeType, "image/gif", true)) {
+      if (StringsKt.equals(mimeType, "image/gif", true)) {
         return false;
       }
 
@@ -546,7 +548,7 @@ public final class ResizedImage {
      * Only these types are read for Exif orientation.
      */
     private final boolean supportsExif(String mimeType) {
-      if (kotlin.g0.g_2.j(mimeType, "image/jpg", true) || kotlin.g0.g_2.j(mimeType, "image/jpeg", true) || kotlin.g0.g_2.j(mimeType, "image/x-dcraw", true)) {
+      if (StringsKt.equals(mimeType, "image/jpg", true) || StringsKt.equals(mimeType, "image/jpeg", true) || StringsKt.equals(mimeType, "image/x-dcraw", true)) {
         return true;
       }
 
@@ -554,7 +556,7 @@ public final class ResizedImage {
     }
 
     private final boolean isStandardImageType(String mimeType) {
-      if (kotlin.g0.g_2.j(mimeType, "image/jpg", true) || kotlin.g0.g_2.j(mimeType, "image/jpeg", true) || kotlin.g0.g_2.j(mimeType, "image/gif", true) || kotlin.g0.g_2.j(mimeType, "image/png", true)) {
+      if (StringsKt.equals(mimeType, "image/jpg", true) || StringsKt.equals(mimeType, "image/jpeg", true) || StringsKt.equals(mimeType, "image/gif", true) || StringsKt.equals(mimeType, "image/png", true)) {
           return true;
         }
       return false;

@@ -2,13 +2,14 @@ package com.lorlevia.companion.photo;
 
 import android.graphics.Bitmap;
 
-import kotlin.v;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Adapts a two-argument bitmap handler to the three-argument result callback. The ResizedImage
  * argument is discarded.
  */
-final class ResultHandlerAdapter extends kotlin.b0.d.m implements kotlin.jvm.functions.Function3 {
+final class ResultHandlerAdapter extends Lambda implements kotlin.jvm.functions.Function3 {
 
   final kotlin.jvm.functions.Function2<Bitmap, ResizedImage.ResizeException, kotlin.Unit> handler;
 

@@ -10,15 +10,15 @@ import com.lorlevia.companion.model.Visibility2;
 
 import java.util.List;
 
-import kotlin.b0.c.p;
-import kotlin.b0.d.m;
-import kotlin.v;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Completes a photo add: it prepends the created gift to the cache snapshot, logs analytics and
  * then reports to the caller.
  */
-final class AddPhotoCallback extends m implements p {
+final class AddPhotoCallback extends Lambda implements Function2 {
     final List<GiftFragment> cachedPhotos;
     final Context context;
     final kotlin.jvm.functions.Function2<GiftFragment, ApiFailure, kotlin.Unit> result;

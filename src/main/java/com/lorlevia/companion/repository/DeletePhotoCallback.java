@@ -11,16 +11,16 @@ import com.lorlevia.companion.model.EventName;
 
 import java.util.List;
 
-import kotlin.b0.c.p;
-import kotlin.b0.d.l;
-import kotlin.b0.d.m;
-import kotlin.v;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Completes a delete: it reports the failure, then on success clears the shared cache and removes
  * the photo from the cached list.
  */
-final class DeletePhotoCallback extends m implements p {
+final class DeletePhotoCallback extends Lambda implements Function2 {
     final kotlin.jvm.functions.Function1<ApiFailure, kotlin.Unit> result;
     final String personaId;
     final Context context;
@@ -44,11 +44,11 @@ final class DeletePhotoCallback extends m implements p {
         if (failure == null) {
             String id = this.personaId;
             Context appContext = this.context;
-            l.d(appContext, "appContext");
+            Intrinsics.checkNotNullExpressionValue(appContext, "appContext");
             PersonaFragment persona = AccountSession.getPersona(appContext);
             // The shared cache is cleared only if the active persona is still the one the delete
             // was made for.
-            if (l.a(id, persona == null ? null : persona.getId())) {
+            if (Intrinsics.areEqual(id, persona == null ? null : persona.getId())) {
                 ApiClient.instance.clearCache();
             }
             List<GiftFragment> list = this.cachedPhotos;
@@ -56,13 +56,13 @@ final class DeletePhotoCallback extends m implements p {
                 int position = this.index;
                 // Removal needs the index to be in range and the same photo id at that index. A
                 // list that shifted since the request therefore loses no other photo.
-                if (position >= 0 && position < list.size() && l.a(this.cachedPhotos.get(this.index).getId(), this.photoId)) {
+                if (position >= 0 && position < list.size() && Intrinsics.areEqual(this.cachedPhotos.get(this.index).getId(), this.photoId)) {
                     list.remove(this.index);
                 }
             }
             LorleviaAnalytics lorleviaAnalytics = LorleviaAnalytics.INSTANCE;
             Context context = this.context;
-            l.d(context, "appContext");
+            Intrinsics.checkNotNullExpressionValue(context, "appContext");
             lorleviaAnalytics.enqueueEvent(context, EventName.COMPANIONREJECTPHOTO, false);
         }
     }

@@ -6,15 +6,15 @@ import com.lorlevia.companion.LorleviaAnalytics;
 import com.lorlevia.companion.graphql.GiftToggleLikeMutation;
 import com.lorlevia.companion.model.EventName;
 
-import kotlin.b0.c.p;
-import kotlin.b0.d.l;
-import kotlin.b0.d.m;
-import kotlin.v;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Reports the toggled like state to the caller and logs a like event when the gift became liked.
  */
-final class LikeGiftCallback extends m implements p {
+final class LikeGiftCallback extends Lambda implements Function2 {
     final kotlin.jvm.functions.Function2<Boolean, ApiFailure, kotlin.Unit> result;
     final Context context;
 
@@ -36,10 +36,10 @@ final class LikeGiftCallback extends m implements p {
         this.result.invoke(liked, failure);
 
         // Only a change to liked is logged; an unlike or a null result is not.
-        if (l.a(liked, Boolean.TRUE)) {
+        if (Intrinsics.areEqual(liked, Boolean.TRUE)) {
             LorleviaAnalytics lorleviaAnalytics = LorleviaAnalytics.INSTANCE;
             Context appContext = this.context;
-            l.d(appContext, "appContext");
+            Intrinsics.checkNotNullExpressionValue(appContext, "appContext");
             lorleviaAnalytics.enqueueEvent(appContext, EventName.COMPANIONLIKEGIFT, false);
         }
     }

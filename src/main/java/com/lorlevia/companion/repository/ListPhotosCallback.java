@@ -10,16 +10,17 @@ import com.lorlevia.companion.fragment.PersonaFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.b0.c.p;
-import kotlin.b0.d.l;
-import kotlin.b0.d.m;
-import kotlin.v;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Turns a photo-list reply into gift fragments, caches them if their persona is still active and
  * passes them on.
  */
-final class ListPhotosCallback extends m implements p {
+final class ListPhotosCallback extends Lambda implements Function2 {
     final String personaId;
     final Context context;
     final PhotoRepository repository;
@@ -46,7 +47,7 @@ final class ListPhotosCallback extends m implements p {
             if (gifts == null) {
                 photos = null;
             } else {
-                ArrayList arrayList = new ArrayList(kotlin.w.k.p(gifts, 10));
+                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(gifts, 10));
                 for (PhotoListGetQuery.PhotoListGetGift gift : gifts) {
                     arrayList.add(gift.fragments().giftFragment());
                 }
@@ -56,12 +57,12 @@ final class ListPhotosCallback extends m implements p {
         if (photos != null) {
             String id = this.personaId;
             Context appContext = this.context;
-            l.d(appContext, "appContext");
+            Intrinsics.checkNotNullExpressionValue(appContext, "appContext");
             PersonaFragment persona = AccountSession.getPersona(appContext);
             // A persona switch during the query leaves the cache alone, so one persona's photos
             // never stand in for another's.
-            if (l.a(id, persona == null ? null : persona.getId())) {
-                this.repository.setCachedPhotos(kotlin.w.k.Q(photos));
+            if (Intrinsics.areEqual(id, persona == null ? null : persona.getId())) {
+                this.repository.setCachedPhotos(CollectionsKt.toMutableList(photos));
             }
         }
         // The caller gets the list even when it was not cached, together with any failure.

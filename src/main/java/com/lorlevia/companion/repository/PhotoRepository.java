@@ -30,9 +30,11 @@ import com.lorlevia.companion.util.AndroidUtilsKt;
 
 import java.util.List;
 
-import kotlin.b0.d.l;
-import kotlin.b0.d.u;
-import kotlin.v;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Photo operations for the signed-in persona, with an in-memory list of that persona's photos that
@@ -49,7 +51,7 @@ public final class PhotoRepository {
 
     // PhotoRepository encapsulates photo-related operations.
     public PhotoRepository(b_2 apolloClient) {
-        l.e(apolloClient, "apolloClient");
+        Intrinsics.checkNotNullParameter(apolloClient, "apolloClient");
         this.apolloClient = apolloClient;
     }
 
@@ -62,14 +64,14 @@ public final class PhotoRepository {
         // An unrecognised format string is sent as JPG rather than failing the add.
         ImageFormat format = imageFormat == ImageFormat.$UNKNOWN ? ImageFormat.JPG : imageFormat;
         MediaUpload mediaUpload = MediaUpload.builder().setType(MediaType2.IMAGE).setUuid(uuid).setWidth(width).setHeight(height).setExtension(format).build();
-        SharedGift photoAddInput = SharedGift.builder().medias(kotlin.w.k.b(mediaUpload)).accessType(accessType).gifterId(personaId).gifterType(GifterType.PERSONA).build();
+        SharedGift photoAddInput = SharedGift.builder().medias(CollectionsKt.listOf(mediaUpload)).accessType(accessType).gifterId(personaId).gifterType(GifterType.PERSONA).build();
 
         // Update the server copy and get the new gift out.
         final List<GiftFragment> photos = this.cachedPhotos;
         // The cache is captured now, so the new gift goes into the list that was current when the
         // request was made. If that list was null, nothing is cached.
         c_2 request = this.apolloClient.c(new PhotoAddMutation(photoAddInput));
-        l.d(request, "apolloClient.mutate(PhotoAddMutation(photoAddInput))");
+        Intrinsics.checkNotNullExpressionValue(request, "apolloClient.mutate(PhotoAddMutation(photoAddInput))");
         ApiRequests.executeMutation(request, false, new AddPhotoCallback(photos, context, result), 1, null);
     }
 
@@ -82,9 +84,9 @@ public final class PhotoRepository {
      * photoId guards against that position having changed before the reply arrives.
      */
     public final void deletePhoto(Context context, int index, String photoId, kotlin.jvm.functions.Function1<? super ApiFailure, kotlin.Unit> result) {
-        l.e(context, "context");
-        l.e(photoId, "photoId");
-        l.e(result, "result");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(photoId, "photoId");
+        Intrinsics.checkNotNullParameter(result, "result");
         // Find the current user.
         FirebaseUser currentUser = FirebaseAuth.getInstance().getCurrentUser();
         String userId = currentUser == null ? null : currentUser.getUid();
@@ -96,7 +98,7 @@ public final class PhotoRepository {
         if (userId == null) {
             // Uh oh, we've logged out.
             if (context instanceof Activity) {
-                AndroidUtilsKt.restartTask((Activity) context, u.b(LaunchActivity.class));
+                AndroidUtilsKt.restartTask((Activity) context, Reflection.getOrCreateKotlinClass(LaunchActivity.class));
             } else {
                 result.invoke(null);
             }
@@ -115,8 +117,8 @@ public final class PhotoRepository {
         // Only the application context reaches the callback, so a finishing activity is not held
         // while the request runs.
         Context applicationContext = context.getApplicationContext();
-        c_2 request = this.apolloClient.c(new PhotoDeleteMutation(kotlin.w.k.b(photoId)));
-        l.d(request, "apolloClient.mutate(PhotoDeleteMutation(listOf(photoId)))");
+        c_2 request = this.apolloClient.c(new PhotoDeleteMutation(CollectionsKt.listOf(photoId)));
+        Intrinsics.checkNotNullExpressionValue(request, "apolloClient.mutate(PhotoDeleteMutation(listOf(photoId)))");
         ApiRequests.executeMutation(request, false, new DeletePhotoCallback(result, id, applicationContext, photos, index, photoId), 1, null);
     }
 
@@ -130,8 +132,8 @@ public final class PhotoRepository {
      * the persona has not changed.
      */
     public final void listPhotos(Context context, boolean loadCacheFirst, kotlin.jvm.functions.Function2<? super List<? extends GiftFragment>, ? super ApiFailure, kotlin.Unit> result) {
-        l.e(context, "context");
-        l.e(result, "result");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(result, "result");
         // Find the current user.
         FirebaseUser currentUser = FirebaseAuth.getInstance().getCurrentUser();
         String userId = currentUser == null ? null : currentUser.getUid();
@@ -141,7 +143,7 @@ public final class PhotoRepository {
         if (userId == null) {
             // Uh oh, we've logged out.
             if (context instanceof Activity) {
-                AndroidUtilsKt.restartTask((Activity) context, u.b(LaunchActivity.class));
+                AndroidUtilsKt.restartTask((Activity) context, Reflection.getOrCreateKotlinClass(LaunchActivity.class));
             } else {
                 result.invoke(null, null);
             }
@@ -160,7 +162,7 @@ public final class PhotoRepository {
             // no list is cached.
             b.b.a.k.b_2 cachePolicy = loadCacheFirst ? b.b.a.k.a_2.a : b.b.a.k.a_2.b;
             d_2 request = this.apolloClient.e(new PhotoListGetQuery(id));
-            l.d(request, "apolloClient.query(PhotoListGetQuery(personaId))");
+            Intrinsics.checkNotNullExpressionValue(request, "apolloClient.query(PhotoListGetQuery(personaId))");
             ApiRequests.executeQuery(request, false, cachePolicy, new ListPhotosCallback(id, applicationContext, this, result), 1, null);
             return;
         }
@@ -180,9 +182,9 @@ public final class PhotoRepository {
      * if there is no persona or no data.
      */
     public final void toggleLikeGift(Context context, String giftId, kotlin.jvm.functions.Function2<? super Boolean, ? super ApiFailure, kotlin.Unit> result) {
-        l.e(context, "context");
-        l.e(giftId, "giftId");
-        l.e(result, "result");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(giftId, "giftId");
+        Intrinsics.checkNotNullParameter(result, "result");
         // Find the current persona.
         PersonaFragment persona = AccountSession.getPersona(context);
         String personaId = persona != null ? persona.getId() : null;
@@ -193,16 +195,16 @@ public final class PhotoRepository {
 
         Context applicationContext = context.getApplicationContext();
         c_2 request = this.apolloClient.c(new GiftToggleLikeMutation(giftId, personaId));
-        l.d(request, "apolloClient.mutate(GiftToggleLikeMutation(giftId, personaId))");
+        Intrinsics.checkNotNullExpressionValue(request, "apolloClient.mutate(GiftToggleLikeMutation(giftId, personaId))");
         ApiRequests.executeMutation(request, false, new LikeGiftCallback(result, applicationContext), 1, null);
     }
 
     // Resizes the image behind a content URI, stores it in the image bucket and adds it as a photo of the current persona.
     public final void uploadPhotoFromUri(Context context, Uri uri, Visibility2 accessType, kotlin.jvm.functions.Function2<? super GiftFragment, ? super ApiFailure, kotlin.Unit> result) {
-        l.e(context, "context");
-        l.e(uri, "uri");
-        l.e(accessType, "accessType");
-        l.e(result, "result");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(uri, "uri");
+        Intrinsics.checkNotNullParameter(accessType, "accessType");
+        Intrinsics.checkNotNullParameter(result, "result");
         // Find the current user.
         FirebaseUser currentUser = FirebaseAuth.getInstance().getCurrentUser();
         String userId = currentUser == null ? null : currentUser.getUid();
@@ -211,7 +213,7 @@ public final class PhotoRepository {
         if (userId == null) {
             // Uh oh, we've logged out.
             if (context instanceof Activity) {
-                AndroidUtilsKt.restartTask((Activity) context, u.b(LaunchActivity.class));
+                AndroidUtilsKt.restartTask((Activity) context, Reflection.getOrCreateKotlinClass(LaunchActivity.class));
             } else {
                 result.invoke(null, null);
             }
@@ -232,7 +234,7 @@ public final class PhotoRepository {
         private Companion() {
         }
 
-        public Companion(kotlin.b0.d.g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -9,16 +9,16 @@ import com.lorlevia.companion.model.Visibility2;
 import com.lorlevia.companion.photo.ResizedImage;
 import com.lorlevia.companion.remote.support.ImageUploader;
 
-import kotlin.b0.c.p;
-import kotlin.b0.c.q;
-import kotlin.b0.d.m;
-import kotlin.v;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * First step of uploadPhotoFromUri: it uploads the resized image to the image bucket, or reports a
  * resize failure.
  */
-final class UploadImageCallback extends m implements q {
+final class UploadImageCallback extends Lambda implements Function3 {
     final Context context;
     final kotlin.jvm.functions.Function2<GiftFragment, ApiFailure, kotlin.Unit> result;
     final PhotoRepository repository;
@@ -47,7 +47,7 @@ final class UploadImageCallback extends m implements q {
     }
 
     @Override
-    public Object d(Object obj, Object obj2, Object obj3) {
+    public Object invoke(Object obj, Object obj2, Object obj3) {
         onImageReady((ResizedImage) obj, (Bitmap) obj2, (ResizedImage.ResizeException) obj3);
         return kotlin.Unit.INSTANCE;
     }

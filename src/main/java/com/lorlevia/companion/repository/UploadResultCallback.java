@@ -6,17 +6,17 @@ import com.lorlevia.companion.fragment.GiftFragment;
 import com.lorlevia.companion.model.Visibility2;
 import com.lorlevia.companion.photo.ResizedImage;
 
-import kotlin.b0.c.p;
-import kotlin.b0.c.r;
-import kotlin.b0.d.l;
-import kotlin.b0.d.m;
-import kotlin.v;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Second step of uploadPhotoFromUri: it registers the uploaded image as a photo, or reports the
  * upload error.
  */
-final class UploadResultCallback extends m implements r {
+final class UploadResultCallback extends Lambda implements Function4 {
     final PhotoRepository repository;
     final Context context;
     final String personaId;
@@ -35,12 +35,12 @@ final class UploadResultCallback extends m implements r {
     }
 
     public final void onUploaded(boolean uploaded, String uuid, String type, Exception error) {
-        l.e(uuid, "uuid");
-        l.e(type, "type");
+        Intrinsics.checkNotNullParameter(uuid, "uuid");
+        Intrinsics.checkNotNullParameter(type, "type");
         if (uploaded) {
             PhotoRepository photoRepository = this.repository;
             Context appContext = this.context;
-            l.d(appContext, "appContext");
+            Intrinsics.checkNotNullExpressionValue(appContext, "appContext");
             // Width and height come from the resized image, not the source, so they match what was
             // stored under uuid.
             photoRepository.uploadPhoto(appContext, this.personaId, uuid, this.resized.getWidth(), this.resized.getHeight(), type, this.accessType, this.result);

@@ -11,6 +11,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference0Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 /**
  * Runs when a report reason is chosen. It shows the spinner, sends the report, and hands the
@@ -18,8 +21,8 @@ import kotlin.jvm.internal.Lambda;
  */
 final class ReportDialogCallback extends Lambda<Unit> implements Function1<ReportReason, Unit> {
     // Property metadata for the weakly held activity reference
-    static final kotlin.e0.g_2[] delegatedProperties = {kotlin.b0.d.u.e(new kotlin.b0.d.p(
-            kotlin.b0.d.u.d(ReportDialogs.class, "app_prodRelease"), "weakThis", "<v#0>"))};
+    static final KProperty[] delegatedProperties = {Reflection.property0(new PropertyReference0Impl(
+            Reflection.getOrCreateKotlinPackage(ReportDialogs.class, "app_prodRelease"), "weakThis", "<v#0>"))};
 
     private final Activity activity;
     private final View showLoadingSpinner;

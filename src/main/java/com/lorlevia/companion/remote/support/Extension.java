@@ -4,15 +4,15 @@ import com.lorlevia.companion.photo.ResizedImage;
 
 import f.y;
 
-import kotlin.b0.c.a_2;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps the image's MIME subtype to a file extension, using "jpg" for jpeg or unknown types.
  */
-final class Extension extends Lambda<String> implements a_2<String> {
+final class Extension extends Lambda<String> implements Function0<String> {
     @Override
-    public final String a() {
+    public final String invoke() {
         y t = y.c.b(bitmap.getMimeType());
         String type = t == null ? null : t.d();
         // A null result from b, or a null subtype, falls back to "jpg", as does "jpeg". Other
@@ -25,7 +25,7 @@ final class Extension extends Lambda<String> implements a_2<String> {
 
 
     Extension(ResizedImage bitmap) {
-        // Arity 0, since a() takes no arguments.
+        // Arity 0, since invoke() takes no arguments.
         super(0);
         this.bitmap = bitmap;
     }

@@ -43,7 +43,7 @@ public final class ImageUploader {
         // A fresh UUID per upload gives each image its own folder. The caller receives uuid and
         // type so it can rebuild the path.
         String uuid = UUID.randomUUID().toString();
-        String type = (String) (new Extension(bitmap)).a();
+        String type = (String) (new Extension(bitmap)).invoke();
         // A null bucket uses the default Firebase Storage bucket.
         FirebaseStorage storage = bucket != null
                 ? FirebaseStorage.getInstance(bucket)
