@@ -93,8 +93,8 @@ public final class b_2 {
         }
 
         /** okHttpClient(client) */
-        public Builder h(f.a0 okHttpClient) {
-            real.okHttpClient(okHttpClient.real);
+        public Builder h(okhttp3.OkHttpClient okHttpClient) {
+            real.okHttpClient(okHttpClient);
             return this;
         }
 

@@ -12,8 +12,8 @@ import java.io.IOException;
 public final class b_2 implements Closeable {
     final BufferedSourceJsonReader real;
 
-    public b_2(g.f_2 source) {
-        this.real = new BufferedSourceJsonReader(source.real);
+    public b_2(okio.Buffer source) {
+        this.real = new BufferedSourceJsonReader(source);
     }
 
     /** beginObject() */

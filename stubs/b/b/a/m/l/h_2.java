@@ -16,8 +16,8 @@ public class h_2 {
     }
 
     /** JsonWriter.of(sink) */
-    public static h_2 R(g.f_2 sink) {
-        return new h_2(JsonWriter.of(sink.real));
+    public static h_2 R(okio.Buffer sink) {
+        return new h_2(JsonWriter.of(sink));
     }
 
     /** beginArray() */

@@ -13,9 +13,9 @@ import com.lorlevia.companion.R;
 import com.lorlevia.companion.repository.ApiClient;
 import com.lorlevia.companion.util.StreamUtils;
 
-import f.c0;
-import f.e0;
-import f.f0;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -214,17 +214,17 @@ public final class ResizedImage {
         final boolean httpUrl = scheme != null ? StringsKt.startsWith(scheme, "http", false) : false;
         if (Intrinsics.areEqual(httpUrl, true)) {
           final byte[] data;
-          final c0.a_2 requestBuilder = new c0.a_2();
+          final Request.Builder requestBuilder = new Request.Builder();
           String uriString = uri.toString();
-          final c0 request = requestBuilder.l(uriString).b();
-          final e0 response = ApiClient.instance.getHttpClient().a(request).execute();
+          final Request request = requestBuilder.url(uriString).build();
+          final Response response = ApiClient.instance.getHttpClient().newCall(request).execute();
           try {
-            if (!response.B()) {
+            if (!response.isSuccessful()) {
               throw new ResizeException(ResizeException.FailureReason.READ_ERROR, null, 2, null);
             }
 
-            final f0 body = response.g();
-            data = body == null ? null : body.g();
+            final ResponseBody body = response.body();
+            data = body == null ? null : body.bytes();
           } catch (Throwable e) {
             CloseableKt.closeFinally(response, e);
             throw e;

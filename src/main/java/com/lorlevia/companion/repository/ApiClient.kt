@@ -12,9 +12,6 @@ import com.squareup.picasso.t
 import com.lorlevia.companion.R
 import com.lorlevia.companion.model.CustomScalar
 import com.lorlevia.companion.remote.support.ResponseWriter
-import f.a0
-import f.e0
-import f.x
 import java.io.File
 import java.text.DateFormat
 import java.text.ParseException
@@ -22,6 +19,10 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.concurrent.TimeUnit
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.Response
+import okio.Buffer
 
 object ApiClient {
     @JvmField val instance = this
@@ -38,7 +39,7 @@ object ApiClient {
         DEV, STAG, PROD
     }
 
-    lateinit var httpClient: a0
+    lateinit var httpClient: OkHttpClient
 
     lateinit var account: AccountRepository;
     lateinit var analytics: EventTracker;
@@ -162,50 +163,50 @@ object ApiClient {
             })
 
 
-        val authInterceptor = object : x {
-            override fun a(chain: x.a_2): e0 {
+        val authInterceptor = object : Interceptor {
+            override fun intercept(chain: Interceptor.Chain): Response {
                 val token = accessToken
                 // Without a token the request goes out unchanged, with no Authorization header.
                 val authRequest = if (token == null) {
-                    chain.b()
+                    chain.request()
                 } else {
 
-                    chain.b()
-                        .i()
-                        .a(
+                    chain.request()
+                        .newBuilder()
+                        .addHeader(
                             "Authorization",
                             "Bearer $token"
                         )
-                        .b()
+                        .build()
                 }
-                val response: e0
-                response = chain.a(authRequest)
+                val response: Response
+                response = chain.proceed(authRequest)
 
                 return response
             }
         }
 
-        val httpClientBuilder = a0.a_2()
+        val httpClientBuilder = OkHttpClient.Builder()
 
-        httpClientBuilder.a(authInterceptor)
+        httpClientBuilder.addInterceptor(authInterceptor)
 
         // The timeout resource is in seconds. It is applied only when positive; zero or less
         // leaves the builder's defaults.
         if (baseUrlTimeout > 0) {
-            httpClientBuilder.d(baseUrlTimeout, TimeUnit.SECONDS)
-            httpClientBuilder.I(baseUrlTimeout, TimeUnit.SECONDS)
-            httpClientBuilder.J(baseUrlTimeout, TimeUnit.SECONDS)
+            httpClientBuilder.connectTimeout(baseUrlTimeout, TimeUnit.SECONDS)
+            httpClientBuilder.readTimeout(baseUrlTimeout, TimeUnit.SECONDS)
+            httpClientBuilder.writeTimeout(baseUrlTimeout, TimeUnit.SECONDS)
         }
 
-        httpClient = httpClientBuilder.b();
+        httpClient = httpClientBuilder.build();
 
         // This second client shares the auth interceptor but gets none of the timeouts above.
-        val botClientBuilder = a0.a_2()
+        val botClientBuilder = OkHttpClient.Builder()
 
-        botClientBuilder.a(authInterceptor)
+        botClientBuilder.addInterceptor(authInterceptor)
 
         val picasso = t.b_2(context)
-        t.n(picasso.b(s(botClientBuilder.b())).a())
+        t.n(picasso.b(s(botClientBuilder.build())).a())
 
 
         // Custom type adapters
@@ -292,7 +293,7 @@ object ApiClient {
             return null
         }
 
-        val sink = g.f_2()
+        val sink = Buffer()
 
         val operationData = b.b.a.h.i.a_2 { b.b.a.h.o { data.marshaller().marshal(it) } }
         val responseWriter = ResponseWriter(operationData, d_2(customTypeAdapters))
@@ -303,7 +304,7 @@ object ApiClient {
             return null
         }
 
-        return sink.b0()
+        return sink.readUtf8()
     }
 
 
@@ -313,7 +314,7 @@ object ApiClient {
             return null
         }
 
-        val source = g.f_2().q(raw)
+        val source = Buffer().writeUtf8(raw)
 
         var jsonReader: b.b.a.m.l.b_2? = null
         try {

@@ -2,7 +2,7 @@ package com.lorlevia.companion.remote.support;
 
 import com.lorlevia.companion.photo.ResizedImage;
 
-import f.y;
+import okhttp3.MediaType;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -13,9 +13,9 @@ import kotlin.jvm.internal.Lambda;
 final class Extension extends Lambda<String> implements Function0<String> {
     @Override
     public final String invoke() {
-        y t = y.c.b(bitmap.getMimeType());
-        String type = t == null ? null : t.d();
-        // A null result from b, or a null subtype, falls back to "jpg", as does "jpeg". Other
+        MediaType t = MediaType.parse(bitmap.getMimeType());
+        String type = t == null ? null : t.subtype();
+        // A null result from parse, or a null subtype, falls back to "jpg", as does "jpeg". Other
         // subtypes pass through unchanged.
         return type == null || type.equals("jpeg") ? "jpg" : type;
     }
