@@ -11,8 +11,7 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.j;
+import com.bumptech.glide.Glide;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
@@ -21,7 +20,6 @@ import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.TrackGroupArray;
-import com.google.android.exoplayer2.t;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
@@ -136,32 +134,32 @@ public final class VideoPlayerFragment extends Fragment {
         this.playerListener = new Player.EventListener(){
             @Override
             public void onIsPlayingChanged(boolean isPlaying) {
-                t.a(this, isPlaying);
+                Player.EventListener.super.onIsPlayingChanged(isPlaying);
             }
 
             @Override
             public void onLoadingChanged(boolean isLoading) {
-                t.b(this, isLoading);
+                Player.EventListener.super.onLoadingChanged(isLoading);
             }
 
             @Override
             public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
-                t.c(this, playbackParameters);
+                Player.EventListener.super.onPlaybackParametersChanged(playbackParameters);
             }
 
             @Override
             public void onPlaybackSuppressionReasonChanged(int reason) {
-                t.d(this, reason);
+                Player.EventListener.super.onPlaybackSuppressionReasonChanged(reason);
             }
 
             @Override
             public void onPlayerError(ExoPlaybackException exoPlaybackException) {
-                t.e(this, exoPlaybackException);
+                Player.EventListener.super.onPlayerError(exoPlaybackException);
             }
 
             @Override
             public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-                t.f(this, playWhenReady, playbackState);
+                Player.EventListener.super.onPlayerStateChanged(playWhenReady, playbackState);
                 // Only state 3 shows the player view, with a 300 ms fade-in. Every other state
                 // hides it at once.
                 if (playbackState == 3) {
@@ -175,37 +173,37 @@ public final class VideoPlayerFragment extends Fragment {
 
             @Override
             public void onPositionDiscontinuity(int reason) {
-                t.g(this, reason);
+                Player.EventListener.super.onPositionDiscontinuity(reason);
             }
 
             @Override
             public void onRepeatModeChanged(int repeatMode) {
-                t.h(this, repeatMode);
+                Player.EventListener.super.onRepeatModeChanged(repeatMode);
             }
 
             @Override
             public void onSeekProcessed() {
-                t.i(this);
+                Player.EventListener.super.onSeekProcessed();
             }
 
             @Override
             public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
-                t.j(this, shuffleModeEnabled);
+                Player.EventListener.super.onShuffleModeEnabledChanged(shuffleModeEnabled);
             }
 
             @Override
             public void onTimelineChanged(Timeline timeline, int reason) {
-                t.k(this, timeline, reason);
+                Player.EventListener.super.onTimelineChanged(timeline, reason);
             }
 
             @Override
             public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
-                t.l(this, timeline, manifest, reason);
+                Player.EventListener.super.onTimelineChanged(timeline, manifest, reason);
             }
 
             @Override
             public void onTracksChanged(TrackGroupArray trackGroupArray, TrackSelectionArray trackSelectionArray) {
-                t.m(this, trackGroupArray, trackSelectionArray);
+                Player.EventListener.super.onTracksChanged(trackGroupArray, trackSelectionArray);
             }
         };
     }
@@ -216,7 +214,7 @@ public final class VideoPlayerFragment extends Fragment {
         ContentPagerViewPlayerBinding inflate = ContentPagerViewPlayerBinding.inflate(layoutInflater, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater, container, false)");
         setBinding(inflate);
-        ((j) b_2.u(this).p(this.thumbnail).c()).r0(getBinding().thumbnail);
+        Glide.with(this).load(this.thumbnail).centerCrop().into(getBinding().thumbnail);
         // The player view starts fully transparent until the player reports state 3.
         getBinding().playerView.animate().alpha(0.0f);
         ConstraintLayout root = getBinding().getRoot();

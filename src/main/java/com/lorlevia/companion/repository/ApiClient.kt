@@ -7,8 +7,8 @@ import b.b.a.p.d_2
 import com.google.android.gms.tasks.Task
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.GetTokenResult
-import com.squareup.picasso.s
-import com.squareup.picasso.t
+import com.squareup.picasso.OkHttp3Downloader
+import com.squareup.picasso.Picasso
 import com.lorlevia.companion.R
 import com.lorlevia.companion.model.CustomScalar
 import com.lorlevia.companion.remote.support.ResponseWriter
@@ -205,8 +205,8 @@ object ApiClient {
 
         botClientBuilder.addInterceptor(authInterceptor)
 
-        val picasso = t.b_2(context)
-        t.n(picasso.b(s(botClientBuilder.build())).a())
+        val picasso = Picasso.Builder(context)
+        Picasso.setSingletonInstance(picasso.downloader(OkHttp3Downloader(botClientBuilder.build())).build())
 
 
         // Custom type adapters
