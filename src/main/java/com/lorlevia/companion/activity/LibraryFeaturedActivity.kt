@@ -95,8 +95,6 @@ class LibraryFeaturedActivity : BaseAppCompatActivity() {
     }
 
     private fun bindContent() {
-        setupToolbar()
-
         binding.toolbarTitle.text = getString(R.string.title_category_featured)
         binding.toolbarSubtitle.visibility = View.GONE
 

@@ -154,8 +154,6 @@ class LibraryMusicArtistActivity : BaseAppCompatActivity() {
         // Any exception while binding is printed and swallowed, so the screen can stay partly
         // populated.
         try {
-            setupToolbar()
-
             currentFocus?.clearFocus()
 
             binding.toolbarTitle.text = subcategory?.title ?: ""
