@@ -54,8 +54,8 @@ class PersonaEditActivity : BaseAppCompatActivity() {
     private lateinit var form: FormValidator
     private var formValid = false
     /**
-     * Written both by refreshFormState (country, birth date, state) and by the first-name watcher,
-     * so it holds whichever of them ran last.
+     * Written by refreshFormState (country, birth date, state). The first-name watcher adds its
+     * own rule when it sets the save button.
      */
     private var canSubmit = false
     private var menuVisible = true
@@ -178,6 +178,7 @@ class PersonaEditActivity : BaseAppCompatActivity() {
                         } else {
                             findViewById<OutlineTextInputLayout>(R.id.til_state).visibility = View.GONE
                         }
+                        refreshFormState()
                     }
                 })
         dialog.show(supportFragmentManager, "customSpinner")
@@ -189,6 +190,7 @@ class PersonaEditActivity : BaseAppCompatActivity() {
                 object : ListPickerDialogFragment.OptionSelectedListener {
                     override fun onOptionSelected(value: Int) {
                         findViewById<FloatHintEditText>(R.id.stateEditText).tag = Selection.getStates(this@PersonaEditActivity)[value]
+                        refreshFormState()
                     }
                 })
         dialog.show(supportFragmentManager, "customSpinner")
@@ -246,9 +248,9 @@ class PersonaEditActivity : BaseAppCompatActivity() {
 
     private fun submitProfile() {
         val profileName = form.getFieldValue(findViewById<FloatHintEditText>(R.id.firstNameTextView))
-        // Requires a gender to have been chosen: a null tag makes the cast throw, and valueOf
-        // throws if the stored value names no Gender constant.
-        val gender = Gender.valueOf((findViewById<FloatHintEditText>(R.id.genderEditText).tag as Selection).value)
+        // With no gender chosen, none is sent. valueOf throws if the stored value names no Gender
+        // constant.
+        val gender = (findViewById<FloatHintEditText>(R.id.genderEditText).tag as Selection?)?.value?.let { Gender.valueOf(it) }
         val weakThis by WeakDelegate(this)
         ApiClient.instance.account.updatePersona(this, profileName, gender = gender) { persona, error ->
             weakThis?.also { activity ->
@@ -442,10 +444,7 @@ class PersonaEditActivity : BaseAppCompatActivity() {
                 // An empty name still counts as submittable. Only a non-empty name that fails
                 // TextValidator.name blocks saving.
                 val canSubmit = nameValidator.isValid || nameValidator.value.isEmpty()
-                if (this@PersonaEditActivity.canSubmit != canSubmit) {
-                    this@PersonaEditActivity.canSubmit = canSubmit
-                }
-                findViewById<Button>(R.id.saveButton).isEnabled = (this@PersonaEditActivity.formValid && this@PersonaEditActivity.canSubmit) && findViewById<LinearLayout>(R.id.formView).visibility == View.VISIBLE
+                findViewById<Button>(R.id.saveButton).isEnabled = (this@PersonaEditActivity.formValid && canSubmit && this@PersonaEditActivity.canSubmit) && findViewById<LinearLayout>(R.id.formView).visibility == View.VISIBLE
             }
 
             override fun afterTextChanged(editable: Editable) {

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import backend.BackendServer;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -33,6 +35,7 @@ import com.lorlevia.companion.extensions.PersonaListKt;
 import com.lorlevia.companion.fragment.AccountFragment;
 import com.lorlevia.companion.fragment.ImageFragment;
 import com.lorlevia.companion.fragment.ImageSizeFragment;
+import com.lorlevia.companion.fragment.PersonaFragment;
 import com.lorlevia.companion.model.Gender;
 import com.lorlevia.companion.model.Visibility;
 import com.lorlevia.companion.repository.ApiClient;
@@ -87,11 +90,16 @@ public class PersonaEditTest {
     public void editProfileSavesNameAndPicksToBackend() {
         PersonaEditActivity edit = openFromSettings();
         ((EditText) edit.findViewById(R.id.firstNameTextView)).setText("Bea");
+        View save = edit.findViewById(R.id.saveButton);
+        // the account's region "CA" names no US state, so the US profile waits for one
+        assertEquals(false, save.isEnabled());
         TestUtil.pick(edit, R.id.genderEditText, ctx.getString(R.string.description_gender_female));
+        TestUtil.pick(edit, R.id.countryEditText, "Canada");
+        assertEquals(true, save.isEnabled());
         TestUtil.pick(edit, R.id.countryEditText, "United States");
+        assertEquals(false, save.isEnabled());
         TestUtil.pick(edit, R.id.stateEditText, "Alaska");
         assertEquals("Alaska", ((EditText) edit.findViewById(R.id.stateEditText)).getText().toString());
-        View save = edit.findViewById(R.id.saveButton);
         assertEquals(true, save.isEnabled());
         save.performClick();
         await(edit::isFinishing);
@@ -105,6 +113,18 @@ public class PersonaEditTest {
     }
 
     @Test
+    public void aProfileWithNoGenderSavesWithoutOne() {
+        PersonaFragment persona = AccountSession.getPersona(ctx);
+        AccountSession.refreshAccount(ctx, PersonaListKt.replacePersona(AccountSession.getAccount(ctx), persona.toBuilder().setGender(null).build()).build());
+        PersonaEditActivity edit = Robolectric.buildActivity(PersonaEditActivity.class).setup().get();
+        ((EditText) edit.findViewById(R.id.firstNameTextView)).setText("Cy");
+        TestUtil.pick(edit, R.id.stateEditText, "Alaska");
+        edit.findViewById(R.id.saveButton).performClick();
+        await(edit::isFinishing);
+        assertEquals("Cy", PersonaListKt.toPersonaList(backendAccount()).get(0).getFirstname());
+    }
+
+    @Test
     public void publicSwitchSetsTheProfileVisibility() {
         Activity screen = Robolectric.buildActivity(PersonaPublicSettingsActivity.class).setup().get();
         CompoundButton publicSwitch = screen.findViewById(R.id.publicSwitch);
@@ -113,6 +133,12 @@ public class PersonaEditTest {
         await(() -> PersonaListKt.toPersonaList(backendAccount()).get(0).getVisibility() == Visibility.PUBLIC);
         publicSwitch.performClick();
         await(() -> PersonaListKt.toPersonaList(backendAccount()).get(0).getVisibility() == Visibility.PRIVATE);
+        // a failed update is told and undone
+        BackendServer.stop();
+        publicSwitch.performClick();
+        await(() -> TestUtil.snackbar(screen) != null && !publicSwitch.isChecked());
+        assertEquals(ctx.getString(R.string.error_profile_edit), TestUtil.snackbar(screen));
+        BackendServer.start();
     }
 
     @Test
