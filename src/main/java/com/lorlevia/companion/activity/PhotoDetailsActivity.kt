@@ -129,12 +129,12 @@ class PhotoDetailsActivity : BaseAppCompatActivity() {
     /**
      * Replaces the photo by uploading the cropped image with the old visibility, then deleting the
      * original. The delete runs only after a successful upload, so a failed upload keeps the
-     * original.
+     * original. Once both succeed, finish() returns the new photo in the old one's place.
      */
     private fun updateAccessType(accessType: Visibility2, uri: Uri) {
         findViewById<ProgressBar>(R.id.progressView).visibility = View.VISIBLE
 
-        ApiClient.instance.photo.uploadPhotoFromUri(this, uri, accessType) { _, error ->
+        ApiClient.instance.photo.uploadPhotoFromUri(this, uri, accessType) { uploaded, error ->
             if (error == null) {
                 // The progress view is hidden only after the delete answers. This keeps finish()
                 // blocked until both requests are done.
@@ -142,6 +142,9 @@ class PhotoDetailsActivity : BaseAppCompatActivity() {
                     findViewById<ProgressBar>(R.id.progressView).visibility = View.GONE
                     if (deleteError != null) {
                         Toast.makeText(this, R.string.error_avatar_delete, Toast.LENGTH_SHORT).show()
+                    } else if (uploaded != null) {
+                        photo = uploaded
+                        pendingAction = 1
                     }
                 }
             } else {

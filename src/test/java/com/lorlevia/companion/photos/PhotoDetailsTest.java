@@ -119,5 +119,10 @@ public class PhotoDetailsTest {
         ImageSizeFragment size = ImageSelectionKt.largestImageOrNull(copy);
         assertEquals(200, size.getWidth());
         assertEquals(200, size.getHeight());
+        // closing hands the copy back in the original's place
+        details.finish();
+        assertEquals(1, shadowOf(details).getResultCode());
+        assertEquals(0, shadowOf(details).getResultIntent().getIntExtra("com.lorlevia.companion.photo.index", -1));
+        assertEquals(copy.getId(), ApiClient.INSTANCE.fromJson(new GiftFragment.GiftFragmentMapper(), shadowOf(details).getResultIntent().getStringExtra("com.lorlevia.companion.photo")).getId());
     }
 }
