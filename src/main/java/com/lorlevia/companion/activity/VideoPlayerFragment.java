@@ -37,8 +37,8 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class VideoPlayerFragment extends Fragment {
 
-    private final String url;
-    private final String thumbnail;
+    private String url;
+    private String thumbnail;
     public SimpleExoPlayer exoPlayer;
     public ContentPagerViewPlayerBinding binding;
     private final Player.EventListener playerListener;
@@ -123,6 +123,14 @@ public final class VideoPlayerFragment extends Fragment {
     }
 
     /**
+     * The constructor the system uses when it restores the fragment; onCreate reads url and
+     * thumbnail back from the arguments.
+     */
+    public VideoPlayerFragment() {
+        this("", "");
+    }
+
+    /**
      * Every listener callback except onPlayerStateChanged only passes its arguments on and adds
      * nothing.
      */
@@ -131,6 +139,10 @@ public final class VideoPlayerFragment extends Fragment {
         Intrinsics.checkNotNullParameter(thumbnail, "thumbnail");
         this.url = url;
         this.thumbnail = thumbnail;
+        Bundle arguments = new Bundle();
+        arguments.putString("url", url);
+        arguments.putString("thumbnail", thumbnail);
+        setArguments(arguments);
         this.playerListener = new Player.EventListener(){
             @Override
             public void onIsPlayingChanged(boolean isPlaying) {
@@ -206,6 +218,13 @@ public final class VideoPlayerFragment extends Fragment {
                 Player.EventListener.super.onTracksChanged(trackGroupArray, trackSelectionArray);
             }
         };
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        this.url = requireArguments().getString("url");
+        this.thumbnail = requireArguments().getString("thumbnail");
     }
 
     @Override

@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
@@ -186,13 +187,29 @@ public class PlayerTest {
     }
 
     @Test
-    public void visualsArtistAndChooseAVisual() {
-        // the visual behind the first track is its default one, in a looping video player
-        assertEquals(27, player.binding.viewpager.getAdapter().getItemCount());
-        View root = player.getWindow().getDecorView();
+    public void aRecreatedPlayerKeepsItsVisualPages() throws Exception {
+        player.onTrackPause();
+        ActivityController<PlayerActivity> screen = Robolectric.buildActivity(PlayerActivity.class, player.getIntent()).setup();
+        Field url = VideoPlayerFragment.class.getDeclaredField("url");
+        url.setAccessible(true);
+        Object shown = url.get(layOut(screen.get()).getSupportFragmentManager().findFragmentByTag("f12"));
+        screen.recreate();
+        assertEquals(shown, url.get(layOut(screen.get()).getSupportFragmentManager().findFragmentByTag("f12")));
+    }
+
+    private static PlayerActivity layOut(PlayerActivity screen) {
+        View root = screen.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
         ShadowLooper.idleMainLooper();
+        return screen;
+    }
+
+    @Test
+    public void visualsArtistAndChooseAVisual() {
+        // the visual behind the first track is its default one, in a looping video player
+        assertEquals(27, player.binding.viewpager.getAdapter().getItemCount());
+        layOut(player);
         assertEquals(12, player.binding.viewpager.getCurrentItem());
         VideoPlayerFragment page = (VideoPlayerFragment) player.getSupportFragmentManager().findFragmentByTag("f12");
         assertEquals(1, page.getExoPlayer().getRepeatMode());
