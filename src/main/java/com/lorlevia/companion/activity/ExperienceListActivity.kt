@@ -128,8 +128,8 @@ class ExperienceListActivity : BaseAppCompatActivity()
         override fun getItem(position: Int): Fragment
         {
             val f = UpcomingFragment()
-            // The experience is held only in a field, not in arguments. An instance created any
-            // other way keeps null and leaves its view unfilled.
+            // The experience is held in a field and, as JSON, in the arguments, from which a page
+            // that the system restores reads it back.
             f.setExperience(upcomingExperiences[position])
             return f
         }
@@ -144,6 +144,7 @@ class ExperienceListActivity : BaseAppCompatActivity()
         fun setExperience(experience: ExperienceFragment?)
         {
             this.experience = experience
+            arguments = Bundle().apply { putString("com.lorlevia.companion.experience", ApiClient.toJson(experience)) }
         }
 
         override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View?
@@ -155,7 +156,8 @@ class ExperienceListActivity : BaseAppCompatActivity()
         {
             super.onViewCreated(view, savedInstanceState)
 
-            val experience = this.experience ?: return
+            val experience = this.experience ?: ApiClient.fromJson(ExperienceFragment.ExperienceFragmentMapper(),
+                    arguments?.getString("com.lorlevia.companion.experience")) ?: return
             run {
                 requireView().findViewById<TextView>(ResourceIds.tvName).text = experience.teaching?.displayName
                 requireView().findViewById<TextView>(ResourceIds.tvTime).text = ""

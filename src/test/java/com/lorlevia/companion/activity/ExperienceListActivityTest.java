@@ -1,12 +1,14 @@
 package com.lorlevia.companion.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import backend.BackendServer;
@@ -24,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExperienceListActivityTest {
@@ -44,7 +47,8 @@ public class ExperienceListActivityTest {
         ExperienceFragment today = ((List<List<ExperienceFragment>>) upcoming[0]).get(0).get(0);
 
         Intent intent = new Intent().putExtra("com.lorlevia.companion.experience", ApiClient.INSTANCE.toJson(today));
-        ExperienceListActivity list = Robolectric.buildActivity(ExperienceListActivity.class, intent).setup().get();
+        ActivityController<ExperienceListActivity> screen = Robolectric.buildActivity(ExperienceListActivity.class, intent).setup();
+        ExperienceListActivity list = screen.get();
         assertEquals(today.getDisplayName(), text(list, R.id.tvName));
         ViewPager pager = list.findViewById(R.id.vpUpcoming);
         TestUtil.await(() -> pager.getAdapter() != null);
@@ -58,5 +62,13 @@ public class ExperienceListActivityTest {
         assertEquals(today.getDisplayName(), text(detail, R.id.experienceTagline));
         assertEquals(today.getTeaching().getDisplayName(), text(detail, R.id.experienceName));
         assertEquals(today.getTeaching().getDisplayDescription(), text(detail, R.id.experienceDescription));
+
+        // recreated, as on rotation: the pages the system restores still show their experiences
+        screen.recreate();
+        List<Fragment> pages = screen.get().getSupportFragmentManager().getFragments();
+        assertEquals(2, pages.size());
+        for (Fragment page : pages) {
+            assertFalse(((TextView) page.requireView().findViewById(R.id.tvName)).getText().toString().isEmpty());
+        }
     }
 }
