@@ -127,8 +127,8 @@ class VisualizationsActivity: BaseAppCompatActivity() {
     }
 
     /**
-     * Runs from fetch callbacks after a non-empty response. In favorites mode it also runs after
-     * any favorites fetch. This is the only place busy is reset.
+     * Runs from every fetch callback, so a failed or empty reply also shows the emptied list. In
+     * all-visuals mode a favorites fetch leaves it alone. This is the only place busy is reset.
      */
     private fun showVisuals() {
         // show the appropriate visuals (favorites or all visuals)
@@ -179,8 +179,8 @@ class VisualizationsActivity: BaseAppCompatActivity() {
                     )
                     allVisuals.add(visual)
                 }
-                showVisuals()
             }
+            showVisuals()
         }
     }
 
@@ -201,8 +201,8 @@ class VisualizationsActivity: BaseAppCompatActivity() {
                     )
                     allVisuals.add(visual)
                 }
-                showVisuals()
             }
+            showVisuals()
         }
     }
 
@@ -271,8 +271,8 @@ class VisualizationsActivity: BaseAppCompatActivity() {
                         )
                         allVisuals.add(visual)
                     }
-                    showVisuals()
                 }
+                showVisuals()
             }
         } else {
             // populate the adapter with fresh data
