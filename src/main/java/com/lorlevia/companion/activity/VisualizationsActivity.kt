@@ -161,27 +161,7 @@ class VisualizationsActivity: BaseAppCompatActivity() {
         // The list is emptied and refilled when the fetch returns. The add request and this fetch
         // are sent without waiting for each other.
         // show the updated list of visuals to the user
-        ApiClient.audioVideo.getAudioVideos(this) { response, _ ->
-            allVisuals.clear()
-            if (!response.isNullOrEmpty()) {
-                for (item in response) {
-                    // A null name, thumbnail or creator name becomes an empty string. A null
-                    // isFavorited counts as not favorited.
-                    val visual = Visualisation(
-                        item.name ?: "",
-                        false,
-                        item.thumbnail ?: "",
-                        item.isFavorited ?: false,
-                        item.id ?: "",
-                        item.id,
-                        currentVisual.equals(item.id),
-                        item.creator.name ?: ""
-                    )
-                    allVisuals.add(visual)
-                }
-            }
-            showVisuals()
-        }
+        loadAllVisuals()
     }
 
     private fun loadAllVisuals() {
@@ -189,6 +169,8 @@ class VisualizationsActivity: BaseAppCompatActivity() {
             allVisuals.clear()
             if (!response.isNullOrEmpty()) {
                 for (item in response) {
+                    // A null name, thumbnail or creator name becomes an empty string. A null
+                    // isFavorited counts as not favorited.
                     val visual = Visualisation(
                         item.name ?: "",
                         false,
@@ -255,25 +237,7 @@ class VisualizationsActivity: BaseAppCompatActivity() {
         if (mode == 0) {
             // Emptied when the fetch returns, the same as in addFavorite.
             // show the updated list of visuals to the user
-            ApiClient.audioVideo.getAudioVideos(this) { response, _ ->
-                allVisuals.clear()
-                if (!response.isNullOrEmpty()) {
-                    for (item in response) {
-                        val visual = Visualisation(
-                            item.name ?: "",
-                            false,
-                            item.thumbnail ?: "",
-                            item.isFavorited ?: false,
-                            item.id ?: "",
-                            item.id,
-                            currentVisual.equals(item.id),
-                            item.creator.name ?: ""
-                        )
-                        allVisuals.add(visual)
-                    }
-                }
-                showVisuals()
-            }
+            loadAllVisuals()
         } else {
             // populate the adapter with fresh data
             loadFavorites()
